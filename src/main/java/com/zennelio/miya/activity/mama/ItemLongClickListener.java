@@ -1,0 +1,40 @@
+package com.zennelio.miya.activity.mama;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zennelio.miya.bean.MamaQuanComment;
+import com.zennelio.miya.myview.u_2;
+import com.zennelio.miya.uitls.ah;
+
+import java.util.ArrayList;
+
+class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
+	final MumDetailsActivity activity;
+
+	ItemLongClickListener(MumDetailsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+		if (position > 0) {
+			MamaQuanComment mComment = activity.mCommentList.get(position - 1);
+			ArrayList<String> list = new ArrayList<String>();
+			if (ah.a) {
+				list.add("复制");
+			}
+			activity.helper2 = new u_2(view, position, mComment, activity.new comtiemclick(),
+					activity, activity.mMamaQuanDetail.miyaid);
+			if (mComment.miyaid.equals(activity.miyaid) || activity.mMamaQuanDetail.miyaid.equals(activity.miyaid)
+					|| activity.isDeleteDiary) {
+				list.add("删除");
+			}
+			if (!mComment.miyaid.equals(activity.miyaid)) {
+				list.add("举报");
+			}
+			activity.helper2.a(list);
+		}
+		return true;
+	}
+}
