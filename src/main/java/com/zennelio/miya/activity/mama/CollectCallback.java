@@ -4,12 +4,12 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.zennelio.miya.bean.ResponseStatus;
-import com.zennelio.miya.uitls.httputil.m_2;
+import com.zennelio.miya.uitls.httputil.HttpRequest;
 import com.zennelio.miya.uitls.pojo.e;
 
 import java.util.Map;
 
-class CollectCallback extends m_2.a {
+class CollectCallback extends HttpRequest.HttpCallback {
 	final MumDetailsActivity activity;
 	final Integer id;
 

@@ -7,12 +7,12 @@ import android.widget.Toast;
 
 import com.zennelio.miya.bean.MamaQuanDetail;
 import com.zennelio.miya.bean.ResponseStatus;
-import com.zennelio.miya.uitls.httputil.m_2;
+import com.zennelio.miya.uitls.httputil.HttpRequest;
 import com.zennelio.miya.uitls.pojo.e;
 
 import java.util.Map;
 
-class DeleteDiaryCallback extends m_2.a {
+class DeleteDiaryCallback extends HttpRequest.HttpCallback {
 	final MumDetailsActivity activity;
 	final MamaQuanDetail state;
 	final int type;

@@ -3,11 +3,11 @@ package com.zennelio.miya.activity.mama;
 import android.content.Context;
 import android.util.Log;
 
-import com.zennelio.miya.uitls.httputil.m_2;
+import com.zennelio.miya.uitls.httputil.HttpRequest;
 
 import java.util.Map;
 
-class MoreCommentCallback extends m_2.a {
+class MoreCommentCallback extends HttpRequest.HttpCallback {
 	final MumDetailsActivity activity;
 	final String lastId;
 	final int detailId;

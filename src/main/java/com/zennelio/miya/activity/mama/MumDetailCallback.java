@@ -7,14 +7,14 @@ import android.widget.Toast;
 
 import com.zennelio.miya.activity.chat.R;
 import com.zennelio.miya.bean.MamaQuanDetail;
-import com.zennelio.miya.uitls.httputil.m_2;
+import com.zennelio.miya.uitls.httputil.HttpRequest;
 import com.zennelio.miya.uitls.pojo.e;
 
 import java.util.Map;
 
 import org.json.JSONObject;
 
-class MumDetailCallback extends m_2.a {
+class MumDetailCallback extends HttpRequest.HttpCallback {
 	final MumDetailsActivity activity;
 	final int types;
 	final String id;

@@ -44,7 +44,7 @@ import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
 import com.lidroid.xutils.bitmap.callback.DefaultBitmapLoadCallBack;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.zennelio.miya.a.al;
 import com.zennelio.miya.a.h;
@@ -71,9 +71,9 @@ import com.zennelio.miya.myview.r;
 import com.zennelio.miya.myview.u_2;
 import com.zennelio.miya.sqlite.dbmanger.UserDBManager;
 import com.zennelio.miya.uitls.ApplicationUtil;
-import com.zennelio.miya.uitls.a_2;
+import com.zennelio.miya.uitls.AnimUtils;
 import com.zennelio.miya.uitls.ah;
-import com.zennelio.miya.uitls.httputil.m_2;
+import com.zennelio.miya.uitls.httputil.HttpRequest;
 import com.zennelio.miya.uitls.o;
 import com.zennelio.miya.uitls.pojo.a;
 import com.zennelio.miya.uitls.pojo.e;
@@ -171,7 +171,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 	private ViewPager emojiviewpager;
 	private com.zennelio.miya.a.i pageradapter;
 	private String id = null;
-	private d_2 imageLoader;
+	private ImageLoader imageLoader;
 	TextView mMoreComment = null; // 查看更多
 	SharedPreferences setting = null;
 	int versionCode = 0;
@@ -217,8 +217,8 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 	}
 
 	public void sendComment(HashMap<String, Object> map) {
-		m_2.a listener = new SendCommentCallback(this, this, false, map);
-		m_2.a("http://web.service.example/front/diary/comment.htm", listener, false);
+		HttpRequest.HttpCallback listener = new SendCommentCallback(this, this, false, map);
+		HttpRequest.request("http://web.service.example/front/diary/comment.htm", listener, false);
 	}
 
 	private void addTextChanged() {
@@ -350,7 +350,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 
 	@Override
 	public void onPrepared(MediaPlayer mp) {
-		mVidewView.a(SurfaceVideoView.a(this));
+		mVidewView.a(SurfaceVideoView.a((Context) this));
 		mVidewView.b();
 	}
 
@@ -437,8 +437,8 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 
 	/* 获取更新提示消息 */
 	private void getRemindInfo() {
-		m_2.a lisener = new RemindInfoCallback(this, this, false);
-		m_2.a("http://web.service.example/front/user/operationtip.htm", lisener, false);
+		HttpRequest.HttpCallback lisener = new RemindInfoCallback(this, this, false);
+		HttpRequest.request("http://web.service.example/front/user/operationtip.htm", lisener, false);
 	}
 
 	final void showRemindInfo(String json) {
@@ -453,8 +453,8 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 
 	private void getIsDeleteDiary() {
 		String url = "http://web.service.example/front/user/finddeldiray.htm" + miyaid;
-		m_2.a lisener = new FindDeleteDiaryCallback(this, this, url);
-		m_2.a("http://web.service.example/front/user/finddeldiray.htm", lisener, false);
+		HttpRequest.HttpCallback lisener = new FindDeleteDiaryCallback(this, this, url);
+		HttpRequest.request("http://web.service.example/front/user/finddeldiray.htm", lisener, false);
 	}
 
 	final void setAllDataView() {
@@ -483,15 +483,15 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 	}
 
 	public void getMumDetails(String id, int types, boolean isloadingdrawable, int commentid) {
-		m_2.a listener = new MumDetailCallback(this, getApplicationContext(),
+		HttpRequest.HttpCallback listener = new MumDetailCallback(this, getApplicationContext(),
 				"http://web.service.example/front/diary/listone.htm" + id, types, id);
-		m_2.a("http://web.service.example/front/diary/listone.htm", listener, isloadingdrawable);
+		HttpRequest.request("http://web.service.example/front/diary/listone.htm", listener, isloadingdrawable);
 	}
 
 	public void deletecomment(MamaQuanComment comment, int itemPos, int type) {
-		m_2.a lisener = new DeleteCommentCallback(this, getApplicationContext(), false,
+		HttpRequest.HttpCallback lisener = new DeleteCommentCallback(this, getApplicationContext(), false,
 				comment, type);
-		m_2.a("http://web.service.example/front/diary/deletecomm.htm", lisener, false);
+		HttpRequest.request("http://web.service.example/front/diary/deletecomm.htm", lisener, false);
 	}
 
 	@SuppressLint("NewApi")
@@ -509,7 +509,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 	}
 
 	private void setData(final MamaQuanDetail mMamaQuanDetail) {
-		imageLoader.a(mMamaQuanDetail.userpic, mUserPic, com.zennelio.miya.uitls.n.a(false,
+		imageLoader.displayImage(mMamaQuanDetail.userpic, mUserPic, com.zennelio.miya.uitls.n.a(false,
 				false));
 		mUserPic.setOnClickListener(new UserPicClickListener(this, mMamaQuanDetail));
 		mUserName.setText(mMamaQuanDetail.nickname);
@@ -671,10 +671,10 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 	}
 
 	final void delete(MamaQuanDetail mamaQuanDetail, int type) {
-		m_2.a lisener = new DeleteDiaryCallback(this, getApplicationContext(), false,
+		HttpRequest.HttpCallback lisener = new DeleteDiaryCallback(this, getApplicationContext(), false,
 				type, mamaQuanDetail);
 		String url = "http://web.service.example/front/diary/delete.htm";
-		m_2.a(url, lisener, false);
+		HttpRequest.request(url, lisener, false);
 	}
 
 	@SuppressLint("NewApi")
@@ -832,14 +832,14 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 	}
 
 	private void collect(Integer id) {
-		m_2.a lisener = new CollectCallback(this, getApplicationContext(), false, id);
+		HttpRequest.HttpCallback lisener = new CollectCallback(this, getApplicationContext(), false, id);
 
-		m_2.a("http://web.service.example/front/diary/favorite.htm", lisener, false);
+		HttpRequest.request("http://web.service.example/front/diary/favorite.htm", lisener, false);
 	}
 
 	public void sendfavor(String detailsId) {
-		m_2.a lisener = new PraiseCallback(this, getApplicationContext(), false, detailsId);
-		m_2.a("http://web.service.example/front/diary/praise.htm", lisener, false);
+		HttpRequest.HttpCallback lisener = new PraiseCallback(this, getApplicationContext(), false, detailsId);
+		HttpRequest.request("http://web.service.example/front/diary/praise.htm", lisener, false);
 	}
 
 	void sendfavorok(final String json) {
@@ -921,10 +921,10 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 	}
 
 	final void getmorecomment(int id, String lastId, boolean isshowloadingdrawable, int commentid, boolean up) {
-		m_2.a lisener = new MoreCommentCallback(this, getApplicationContext(),
+		HttpRequest.HttpCallback lisener = new MoreCommentCallback(this, getApplicationContext(),
 				(lastId == null ? "http://web.service.example/front/diary/morecomments.htm" + id : null), lastId, id,
 				commentid, up);
-		m_2.a("http://web.service.example/front/diary/morecomments.htm", lisener, isshowloadingdrawable);
+		HttpRequest.request("http://web.service.example/front/diary/morecomments.htm", lisener, isshowloadingdrawable);
 	}
 
 	final void todoMorecomment(String json) {
@@ -1214,7 +1214,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 				openqun.putExtra("flag", "qunzu");
 				openqun.putExtra("Groupsid", deatils.createGroup.getGroupids());
 				openqun.putExtra("targetClassName", CityLifeGroupListActivity.class.getName());
-				a_2.a(R.anim.push_right_in, R.anim.push_left_out);
+				AnimUtils.setTransition(R.anim.push_right_in, R.anim.push_left_out);
 				startActivity(openqun);
 				overridePendingTransition(R.anim.push_right_in, R.anim.push_left_out);
 				break;

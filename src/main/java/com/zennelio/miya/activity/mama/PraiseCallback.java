@@ -2,11 +2,11 @@ package com.zennelio.miya.activity.mama;
 
 import android.content.Context;
 
-import com.zennelio.miya.uitls.httputil.m_2;
+import com.zennelio.miya.uitls.httputil.HttpRequest;
 
 import java.util.Map;
 
-class PraiseCallback extends m_2.a {
+class PraiseCallback extends HttpRequest.HttpCallback {
 	final MumDetailsActivity activity;
 	final String stateId;
 

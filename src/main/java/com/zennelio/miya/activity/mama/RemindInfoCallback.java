@@ -2,11 +2,11 @@ package com.zennelio.miya.activity.mama;
 
 import android.content.Context;
 
-import com.zennelio.miya.uitls.httputil.m_2;
+import com.zennelio.miya.uitls.httputil.HttpRequest;
 
 import java.util.Map;
 
-class RemindInfoCallback extends m_2.a {
+class RemindInfoCallback extends HttpRequest.HttpCallback {
 	final MumDetailsActivity activity;
 
 	RemindInfoCallback(MumDetailsActivity activity, Context context, boolean isShowLoadingDrawable) {

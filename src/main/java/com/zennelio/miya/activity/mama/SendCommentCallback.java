@@ -11,13 +11,13 @@ import com.zennelio.miya.bean.MamaQuanComment;
 import com.zennelio.miya.bean.ResponseStatus;
 import com.zennelio.miya.bean.Users;
 import com.zennelio.miya.uitls.ApplicationUtil;
-import com.zennelio.miya.uitls.httputil.m_2;
+import com.zennelio.miya.uitls.httputil.HttpRequest;
 import com.zennelio.miya.uitls.pojo.e;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class SendCommentCallback extends m_2.a {
+class SendCommentCallback extends HttpRequest.HttpCallback {
 	private final MumDetailsActivity activity;
 	private final HashMap hashMap;
 

@@ -29,18 +29,18 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.zennelio.miya.a.a;
 import com.zennelio.miya.activity.CommonActivity;
 import com.zennelio.miya.activity.chat.R;
-import com.zennelio.miya.bean.StatusBean;
+import com.zennelio.miya.bean.ResponseStatus;
 import com.zennelio.miya.bean.Users;
 import com.zennelio.miya.myview.f;
 import com.zennelio.miya.sqlite.dbmanger.UserDBManager;
 import com.zennelio.miya.uitls.ApplicationUtil;
 import com.zennelio.miya.uitls.a.d;
 import com.zennelio.miya.uitls.httputil.i;
-import com.zennelio.miya.uitls.httputil.k;
+import com.zennelio.miya.uitls.httputil.HttpRequest;
 import com.zennelio.miya.uitls.l;
 import com.zennelio.miya.uitls.pojo.ArrayViewInject;
 import com.zennelio.miya.uitls.time.e;
-import com.zennelio.miya.uitls.v;
+import com.zennelio.miya.uitls.y;
 import com.zennelio.miya.uitls.z;
 
 import java.io.File;
@@ -270,15 +270,15 @@ public class AddSeekHelpActivity extends CommonActivity implements
 
 	private void postData(final String qustion, final String birthday,
 			final String pic) {
-		k.a("http://web.service.example/front/user/findhelp.htm",
-				new k.a(this, false) {
+		HttpRequest.request("http://web.service.example/front/user/findhelp.htm",
+				new HttpRequest.HttpCallback(this, false) {
 
 					@Override
 					protected boolean processResult(String json)
 							throws Exception {
 
 						mSendBtn.setClickable(true);
-						String status = com.zennelio.miya.uitls.pojo.e.a(json, StatusBean.class).getStatus();
+						String status = com.zennelio.miya.uitls.pojo.e.a(json, ResponseStatus.class).getStatus();
 						if ("1".equals(status)) {
 
 							Toast toast = Toast.makeText(
@@ -348,8 +348,8 @@ public class AddSeekHelpActivity extends CommonActivity implements
 	 */
 	private void getHelpTypes() {
 
-		k.a("http://web.service.example/front/user/helptypes.htm",
-				new k.a(
+		HttpRequest.request("http://web.service.example/front/user/helptypes.htm",
+				new HttpRequest.HttpCallback(
 						getApplicationContext(),"helpTypes") {
 
 					@Override
@@ -508,7 +508,7 @@ public class AddSeekHelpActivity extends CommonActivity implements
 
 			setInputMethod(false);
 
-			v deletimagdialog = new v(AddSeekHelpActivity.this) {
+			y deletimagdialog = new y(AddSeekHelpActivity.this) {
 				@Override
 				public void setconfirm() {
 					picpath.remove(j);

@@ -1,0 +1,9 @@
+package com.zennelio.miya.a;
+
+public class a {
+
+	/** 列表弹窗的选项点击 */
+	public interface a_2 {
+		void onItemClick(int pos);
+	}
+}

@@ -1,0 +1,36 @@
+package com.zennelio.miya.uitls;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.lidroid.xutils.BitmapUtils;
+import com.lidroid.xutils.bitmap.callback.DefaultBitmapLoadCallBack;
+
+/**
+ * 网络图片工具
+ */
+public class o {
+
+	private final Context context;
+	private BitmapUtils bitmapUtils;
+
+	public o(Context context) {
+		this.context = context;
+	}
+
+	public BitmapUtils d() {
+		return a(context);
+	}
+
+	public BitmapUtils a(Context context) {
+		if (bitmapUtils == null) {
+			bitmapUtils = new BitmapUtils(context.getApplicationContext());
+		}
+		return bitmapUtils;
+	}
+
+	/** 显示加载好的图片 */
+	public DefaultBitmapLoadCallBack<ImageView> b() {
+		return new DefaultBitmapLoadCallBack<ImageView>();
+	}
+}
