@@ -1,5 +1,46 @@
-// SKELETON: placeholder so the tree compiles; its owner replaces it.
 package com.zennelio.miya.a;
-import android.content.Context;import android.view.View;import android.view.ViewGroup;import android.widget.BaseAdapter;import com.zennelio.miya.uitls.ApplicationUtil;
-public class h extends BaseAdapter { public h(Context context, k loader, int page, ApplicationUtil app) {}
-public int getCount() {return 0;} public Object getItem(int p) {return null;} public long getItemId(int p) {return p;} public View getView(int p, View v, ViewGroup g) {return null;} }
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.zennelio.miya.uitls.ApplicationUtil;
+
+/**
+ * 一页表情
+ */
+public class h extends BaseAdapter {
+	private final Context context;
+	private final k loader;
+	private final int start;
+
+	public h(Context context, k loader, int page, ApplicationUtil app) {
+		this.context = context;
+		this.loader = loader;
+		start = page * k.SIZE;
+	}
+
+	@Override
+	public int getCount() {
+		return Math.min(k.SIZE, loader.codes.length - start);
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return loader.codes[start + position];
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View view, ViewGroup parent) {
+		ImageView image = view != null ? (ImageView) view : new ImageView(context);
+		image.setImageResource(loader.images[start + position]);
+		return image;
+	}
+}

@@ -1,5 +1,39 @@
-// SKELETON: placeholder so the tree compiles; its owner replaces it.
 package com.zennelio.miya.a;
-import android.support.v4.view.PagerAdapter;import android.view.View;import java.util.List;
-public class i extends PagerAdapter { List<View> views; public i(List<View> views) {this.views=views;}
-public int getCount() {return views.size();} public boolean isViewFromObject(View v, Object o) {return v==o;} }
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/**
+ * 一组 View 的翻页适配器
+ */
+public class i extends PagerAdapter {
+	private final List<View> views;
+
+	public i(List<View> views) {
+		this.views = views;
+	}
+
+	@Override
+	public int getCount() {
+		return views.size();
+	}
+
+	@Override
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		container.addView(views.get(position));
+		return views.get(position);
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
+	}
+}

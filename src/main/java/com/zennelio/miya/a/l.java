@@ -1,5 +1,68 @@
-// SKELETON: placeholder so the tree compiles; its owner replaces it.
 package com.zennelio.miya.a;
-import android.app.Activity;import android.content.Context;import android.view.View;import android.view.ViewGroup;import android.widget.BaseAdapter;import com.zennelio.miya.uitls.o;
-public class l extends BaseAdapter { String[] urls; public l(Activity activity, Context context, String[] urls, o utils, int columns) {this.urls=urls;}
-public int getCount() {return urls.length;} public Object getItem(int p) {return urls[p];} public long getItemId(int p) {return p;} public View getView(int p, View v, ViewGroup g) {return new View(g.getContext());} }
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.zennelio.miya.activity.image.ImagePagerActivity;
+import com.zennelio.miya.uitls.o;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * 动态的图片九宫格，点击打开大图
+ */
+public class l extends BaseAdapter {
+	private final Activity activity;
+	private final Context context;
+	private final String[] urls;
+	private final o utils;
+	private final int columns;
+
+	public l(Activity activity, Context context, String[] urls, o utils, int columns) {
+		this.activity = activity;
+		this.context = context;
+		this.urls = urls;
+		this.utils = utils;
+		this.columns = columns;
+	}
+
+	@Override
+	public int getCount() {
+		return urls.length;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return urls[position];
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(final int position, View view, ViewGroup parent) {
+		ImageView image = (ImageView) view;
+		if (image == null) {
+			int size = context.getResources().getDisplayMetrics().widthPixels / (columns + 1);
+			image = new ImageView(context);
+			image.setLayoutParams(new AbsListView.LayoutParams(size, size));
+			image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+		}
+		utils.d().display(image, urls[position]);
+		image.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				ImagePagerActivity.show(activity, utils.d(), 3, new ArrayList<String>(Arrays.asList(urls)), position);
+			}
+		});
+		return image;
+	}
+}

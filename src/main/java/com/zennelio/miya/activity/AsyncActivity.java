@@ -116,6 +116,7 @@ public class AsyncActivity<T> extends CommonActivity {
 			}
 			@Override
 			protected void onPostExecute(T result) {
+				AsyncActivity.this.setLoading(false);
 				if(AsyncActivity.this.isFinishing()) {
 					return;
 				}
@@ -129,7 +130,6 @@ public class AsyncActivity<T> extends CommonActivity {
 				if(this.loadingDialog.isShowing()) {
 					this.loadingDialog.dismiss();
 				}
-				AsyncActivity.this.setLoading(false);
 			}
 			
 		}.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

@@ -1,5 +1,28 @@
-// SKELETON: placeholder so the tree compiles; its owner replaces it.
 package com.zennelio.miya.d;
-import android.view.View;import android.widget.AdapterView;import android.widget.EditText;import com.zennelio.miya.a.k;import com.zennelio.miya.uitls.ApplicationUtil;
-public class b implements AdapterView.OnItemClickListener { public b(k loader, int page, ApplicationUtil app, EditText edit) {}
-public void onItemClick(AdapterView<?> p, View v, int pos, long id) {} }
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+
+import com.zennelio.miya.a.k;
+import com.zennelio.miya.uitls.ApplicationUtil;
+
+/**
+ * 点击表情：把表情码插入输入框的光标处
+ */
+public class b implements AdapterView.OnItemClickListener {
+	private final k loader;
+	private final int page;
+	private final EditText edit;
+
+	public b(k loader, int page, ApplicationUtil app, EditText edit) {
+		this.loader = loader;
+		this.page = page;
+		this.edit = edit;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		edit.getText().insert(edit.getSelectionStart(), loader.codes[page * k.SIZE + position]);
+	}
+}

@@ -1,4 +1,16 @@
-// SKELETON: placeholder so the tree compiles; its owner replaces it.
 package com.zennelio.miya.g;
+
 import android.content.Context;
-public class o { public static int a(Context context) {return 1;} }
+import android.content.pm.PackageManager;
+
+public class o {
+
+	/** 应用的 versionCode */
+	public static int a(Context context) {
+		try {
+			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+		} catch (PackageManager.NameNotFoundException e) {
+			return 0;
+		}
+	}
+}

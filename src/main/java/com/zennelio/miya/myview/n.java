@@ -1,5 +1,23 @@
-// SKELETON: placeholder so the tree compiles; its owner replaces it.
 package com.zennelio.miya.myview;
-import android.content.Context;import com.zennelio.miya.uitls.y;
-public abstract class n extends y { public n(Context c) {super(c);}
-public void settv_confirm(String t) {} public void settv_cancle(String t) {} }
+
+import android.content.Context;
+
+import com.zennelio.miya.uitls.y;
+
+/**
+ * 可改按钮文字的确认对话框
+ */
+public abstract class n extends y {
+
+	public n(Context context) {
+		super(context);
+	}
+
+	public void settv_confirm(String text) {
+		tv_confirm.setText(text);
+	}
+
+	public void settv_cancle(String text) {
+		tv_cancle.setText(text);
+	}
+}

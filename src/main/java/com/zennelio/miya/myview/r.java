@@ -1,6 +1,40 @@
-// SKELETON: placeholder so the tree compiles; its owner replaces it.
 package com.zennelio.miya.myview;
-import android.content.Context;import android.view.View;import java.util.List;import com.zennelio.miya.bean.MamaQuanDetail;
-public class r { public r(View v, Context c) {}
-public void a(MamaQuanDetail d, b l, int position) {} public void a(List<String> menus) {} public void hidden() {}
-public interface b { void onMenuClick(int menu, int position, MamaQuanDetail detail); } }
+
+import android.content.Context;
+import android.view.View;
+
+import com.zennelio.miya.bean.MamaQuanDetail;
+
+import java.util.List;
+
+/**
+ * 动态的菜单
+ */
+public class r extends i {
+	private MamaQuanDetail detail;
+	private b listener;
+
+	public r(View v, Context context) {
+		super(null, null, context);
+		view = v;
+	}
+
+	public void a(MamaQuanDetail detail, b listener, int position) {
+		this.detail = detail;
+		this.listener = listener;
+		this.position = position;
+	}
+
+	public void a(List<String> menus) {
+		a(null, menus);
+	}
+
+	@Override
+	void onMenuClick(int menu) {
+		listener.onMenuClick(menu, position, detail);
+	}
+
+	public interface b {
+		void onMenuClick(int menu, int position, MamaQuanDetail detail);
+	}
+}

@@ -1,6 +1,39 @@
-// SKELETON: placeholder so the tree compiles; its owner replaces it.
 package com.zennelio.miya.myview;
-import android.content.Context;import android.view.View;import java.util.List;import com.zennelio.miya.bean.MamaQuanComment;
-public class u_2 { public u_2(View v, int position, MamaQuanComment m, a l, Context c, String authorId) {}
-public void a(List<String> menus) {} public void hidden() {}
-public interface a { void onMenuClick(int menu, int position, MamaQuanComment comment, String authorId); } }
+
+import android.content.Context;
+import android.view.View;
+
+import com.zennelio.miya.bean.MamaQuanComment;
+
+import java.util.List;
+
+/**
+ * 评论的菜单
+ */
+public class u_2 extends i {
+	private final MamaQuanComment comment;
+	private final a listener;
+	private final String authorId;
+
+	public u_2(View v, int position, MamaQuanComment comment, a listener, Context context, String authorId) {
+		super(null, null, context);
+		view = v;
+		this.position = position;
+		this.comment = comment;
+		this.listener = listener;
+		this.authorId = authorId;
+	}
+
+	public void a(List<String> menus) {
+		a(null, menus);
+	}
+
+	@Override
+	void onMenuClick(int menu) {
+		listener.onMenuClick(menu, position, comment, authorId);
+	}
+
+	public interface a {
+		void onMenuClick(int menu, int position, MamaQuanComment comment, String authorId);
+	}
+}

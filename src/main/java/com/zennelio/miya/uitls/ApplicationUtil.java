@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.zennelio.miya.a.k;
 import com.zennelio.miya.activity.Config;
 
 import java.util.HashMap;
@@ -28,6 +29,7 @@ public class ApplicationUtil extends Application {
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		imageUtil = new l(this);
 		bitmapUtil = new o(this);
+		o = (new k(this).codes.length + k.SIZE - 1) / k.SIZE; // 表情的页数
 	}
 
 	public static ApplicationUtil c() {

@@ -1,3 +1,8 @@
-// SKELETON: placeholder so the tree compiles; its owner replaces it.
 package com.zennelio.miya.uitls;
-public class ah { public static boolean a = true; }
+
+import android.os.Build;
+
+public class ah {
+	/** 能否复制文字：剪贴板从 API 11 起 */
+	public static boolean a = Build.VERSION.SDK_INT >= 11;
+}

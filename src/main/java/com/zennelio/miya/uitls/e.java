@@ -1,5 +1,22 @@
-// SKELETON: placeholder so the tree compiles; its owner replaces it.
 package com.zennelio.miya.uitls;
-import android.content.Context;import android.widget.TextView;import com.zennelio.miya.a.k;
-public class e { public static int a(Context c, int dp) {return dp;}
-public static void a(ApplicationUtil app, k loader, TextView view, String text) {view.setText(text);} }
+
+import android.content.Context;
+import android.text.SpannableString;
+import android.widget.TextView;
+
+import com.zennelio.miya.a.k;
+
+public class e {
+
+	/** dp 转像素 */
+	public static int a(Context context, int dp) {
+		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+
+	/** 显示文字，其中的表情码显示为图片 */
+	public static void a(ApplicationUtil app, k loader, TextView view, String text) {
+		SpannableString span = new SpannableString(text);
+		loader.a(span, (int) view.getTextSize());
+		view.setText(span);
+	}
+}

@@ -1,4 +1,11 @@
-// SKELETON: placeholder so the tree compiles; its owner replaces it.
 package com.zennelio.miya.uitls;
+
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-public class n { public static DisplayImageOptions a(boolean a, boolean b) {return new DisplayImageOptions.Builder().build();} }
+
+public class n {
+
+	/** 用户头像的显示选项：是否缓存到内存、磁盘 */
+	public static DisplayImageOptions a(boolean memory, boolean disk) {
+		return new DisplayImageOptions.Builder().cacheInMemory(memory).cacheOnDisk(disk).build();
+	}
+}

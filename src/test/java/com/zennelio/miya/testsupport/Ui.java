@@ -4,6 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.lidroid.xutils.BitmapUtils;
+import com.zennelio.miya.uitls.httputil.HttpRequest;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import stubservice.StubWebService;
@@ -12,11 +17,13 @@ import stubservice.StubWebService;
 public final class Ui {
 
 	public static void settle(StubWebService service) {
-		for (int i = 0; i < 5; i++) {
+		long end = System.currentTimeMillis() + 20000;
+		for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end;) {
 			shadowOf(Looper.getMainLooper()).idle();
 			service.awaitQuiet();
-			pause(30);
-			shadowOf(Looper.getMainLooper()).idle();
+			quiet = busy(HttpRequest.class, "EXECUTOR") || busy(BitmapUtils.class, "LOADER")
+					|| !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
+			pause(20);
 		}
 	}
 
@@ -28,6 +35,17 @@ public final class Ui {
 			}
 			pause(20);
 			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	private static boolean busy(Class<?> owner, String name) {
+		try {
+			Field field = owner.getDeclaredField(name);
+			field.setAccessible(true);
+			ThreadPoolExecutor executor = (ThreadPoolExecutor) field.get(null);
+			return executor.getActiveCount() > 0 || executor.getTaskCount() > executor.getCompletedTaskCount();
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 

@@ -1,5 +1,18 @@
-// SKELETON: placeholder so the tree compiles; its owner replaces it.
 package com.zennelio.miya.activity.mama;
+
 import android.view.View;
-class EditClickListener implements View.OnClickListener { EditClickListener(MumDetailsActivity a) {}
-public void onClick(View v) {} }
+
+/** 点输入框：收起表情，弹出键盘 */
+class EditClickListener implements View.OnClickListener {
+	final MumDetailsActivity activity;
+
+	EditClickListener(MumDetailsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.emojilayout.setVisibility(View.GONE);
+		activity.inputManager.showSoftInput(v, 0);
+	}
+}

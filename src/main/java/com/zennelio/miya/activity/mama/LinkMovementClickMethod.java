@@ -1,4 +1,15 @@
-// SKELETON: placeholder so the tree compiles; its owner replaces it.
 package com.zennelio.miya.activity.mama;
+
 import android.text.method.LinkMovementMethod;
-class LinkMovementClickMethod extends LinkMovementMethod { public static LinkMovementClickMethod getInstance() {return new LinkMovementClickMethod();} }
+
+/** 让文字里的 ClickableSpan 可以点击 */
+class LinkMovementClickMethod extends LinkMovementMethod {
+	private static LinkMovementClickMethod instance;
+
+	public static LinkMovementClickMethod getInstance() {
+		if (instance == null) {
+			instance = new LinkMovementClickMethod();
+		}
+		return instance;
+	}
+}

@@ -1,5 +1,20 @@
-// SKELETON: placeholder so the tree compiles; its owner replaces it.
 package com.zennelio.miya.activity.mama;
+
 import android.view.View;
-class MoreCommentClickListener implements View.OnClickListener { MoreCommentClickListener(MumDetailsActivity a) {}
-public void onClick(View v) {} }
+
+/** 查看更多：加载显示的第一条评论之前的十条 */
+class MoreCommentClickListener implements View.OnClickListener {
+	final MumDetailsActivity activity;
+
+	MoreCommentClickListener(MumDetailsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		v.setClickable(false);
+		activity.pullfalg = 2;
+		activity.getmorecomment(activity.mMamaQuanDetail.id, String.valueOf(activity.mCommentList.get(0).id), true,
+				0, true);
+	}
+}

@@ -224,6 +224,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 	private void addTextChanged() {
 		mamaquancomment_editText.setOnClickListener(new EditClickListener(this));
 		loader.a(mamaquancomment_editText, new FaceWatcherImpl(), true);
+		sendcommentbtn.setClickable(false); // 注入 @OnClick 时 setOnClickListener 把它设成了可点
 	}
 
 	private class FaceWatcherImpl implements k.a {
@@ -951,7 +952,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 					for (int i = 0, length = mCommentList.size(); i < length; i++) {
 						final MamaQuanComment mComment = mCommentList.get(i);
 						if (mComment.id == commentid) {
-							listView.setSelection(i);
+							listView.setSelection(i + listView.getHeaderViewsCount());
 							mamaquancomment_editText.setHint("回复给" + mComment.nickname);
 							setinfosub(mMamaQuanDetail.id, miyaid, mComment.miyaid, mComment.nickname);
 							break;

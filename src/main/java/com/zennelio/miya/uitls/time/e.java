@@ -1,4 +1,13 @@
-// SKELETON: placeholder so the tree compiles; its owner replaces it.
 package com.zennelio.miya.uitls.time;
+
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
 import java.util.Date;
-public class e { public static Date a(String s) {return new Date();} }
+
+public class e {
+
+	/** yyyy-MM-dd 转为日期 */
+	public static Date a(String s) {
+		return new SimpleDateFormat("yyyy-MM-dd").parse(s, new ParsePosition(0));
+	}
+}
