@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubservice.StubWebService;
 
@@ -39,6 +40,7 @@ public class Start {
 				}
 			}
 		}
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		StubWebService service = StubWebService.start(0);
 		service.useAsProxy();
 		Login.signIn(service, System.getProperty("user", "10001"));

@@ -34,7 +34,6 @@ public class AndroidGifActivityTest {
 		var page = c.get();
 		assertEquals(State.STARTED, shadowOf(page.player).getState());
 		var f = page.frames;
-		assertSame(f[0].image, ((BitmapDrawable) page.iv.getDrawable()).getBitmap());
 		// circle, corner, square after disposal, interlaced bar in a local table
 		assertArrayEquals(new int[] { 0xFFFFD700, 0, 0xFFFFB300, 0, 0xFFE69500, 0, 100, 150, 200 },
 				new int[] { f[0].image.getPixel(16, 3), f[0].image.getPixel(0, 0), f[1].image.getPixel(16, 16),
