@@ -18,7 +18,7 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-		if (position > 0) {
+		if (position > 0 && position <= activity.mCommentList.size()) {
 			MamaQuanComment mComment = activity.mCommentList.get(position - 1);
 			ArrayList<String> list = new ArrayList<String>();
 			if (ah.a) {

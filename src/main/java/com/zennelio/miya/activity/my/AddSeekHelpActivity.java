@@ -464,6 +464,7 @@ public class AddSeekHelpActivity extends CommonActivity implements
 					pics[picpath.size()].setVisibility(View.VISIBLE);
 					pics[picpath.size()]
 							.setOnClickListener(new AddImagsOnClickListener());
+					pics[picpath.size()].setOnLongClickListener(null);
 					j = picpath.size();
 					pics[i]
 							.setOnLongClickListener(new ImagsOnLongClickListener());

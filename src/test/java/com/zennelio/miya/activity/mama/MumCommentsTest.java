@@ -1,6 +1,7 @@
 package com.zennelio.miya.activity.mama;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.MotionEvent;
@@ -118,6 +119,8 @@ public class MumCommentsTest extends MumPageTest {
 	@Test
 	public void commentMenu() {
 		open("10001", diary("1"));
+		longPress(page.listView.getCount() - 1); // the footer
+		assertNull(shadowOf(page.getApplication()).getLatestPopupWindow());
 		longPress(1); // 1, 小雨妈妈's own
 		assertEquals("复制,删除,", items());
 		pick("复制");

@@ -149,6 +149,8 @@ public class AddSeekHelpActivityTest {
 		v(R.id.argue_pic0).performLongClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
 		assertFalse(v(R.id.argue_pic3).isShown());
+		v(R.id.argue_pic2).performLongClick();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		chooseType();
 		assertEquals("发送成功", send(Q));
 		assertTrue(page.isFinishing());
