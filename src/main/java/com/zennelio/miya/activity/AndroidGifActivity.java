@@ -51,6 +51,9 @@ public class AndroidGifActivity extends Activity {
 		if (mGifTask != null) {
 			mGifTask.release();
 		}
-		if (player != null) player.stop();
+		if (player != null) {
+			player.stop();
+			player.release();
+		}
 	}
 }

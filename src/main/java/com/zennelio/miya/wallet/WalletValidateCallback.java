@@ -94,8 +94,9 @@ final class WalletValidateCallback extends HttpRequest.HttpCallback {
 				break;
 			}
 		} catch (Exception e) {
-			// A malformed response is only logged, and no page opens.
+			// A malformed response is logged and shows the failure toast; no page opens.
 			e.printStackTrace();
+			this.processFailed(false);
 		}
 		return false;
 	}

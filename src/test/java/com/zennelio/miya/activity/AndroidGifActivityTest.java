@@ -46,7 +46,7 @@ public class AndroidGifActivityTest {
 			assertTrue((System.nanoTime() - t0) / 1000000 >= wait);
 		}
 		c.pause().stop().destroy();
-		assertEquals(State.STOPPED, shadowOf(page.player).getState());
+		assertEquals(State.END, shadowOf(page.player).getState());
 		page.iv.setImageDrawable(null);
 		Thread.sleep(400);
 		shadowOf(Looper.getMainLooper()).idle();

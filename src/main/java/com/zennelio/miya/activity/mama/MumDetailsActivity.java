@@ -238,6 +238,8 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 				sendcommentbtn.setClickable(true);
 				sendcommentbtn.setBackgroundResource(R.drawable.fasong);
 			} else if (text.length() >= 40) {
+				sendcommentbtn.setClickable(false);
+				sendcommentbtn.setBackgroundResource(R.drawable.fasong_no);
 				Toast.makeText(getApplicationContext(), "对不起，您输入的内容过长", Toast.LENGTH_LONG).show();
 				return;
 			}
@@ -848,7 +850,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 		ArgueUser mArguUser = new ArgueUser();
 		mArguUser.miyaid = miyaid;
 		mArguUser.nickname = mynickname;
-		final ArgueUser[] mPariseUser = mMamaQuanDetail.praises;
+		final ArgueUser[] mPariseUser = mMamaQuanDetail.praises != null ? mMamaQuanDetail.praises : new ArgueUser[0];
 		final ResponseStatus status = e.a(json, ResponseStatus.class);
 		switch (Integer.parseInt(status.getStatus())) {
 		case 0:

@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -187,8 +188,8 @@ public class AddSeekHelpActivity extends CommonActivity implements
 	@OnClick(R.id.send_btn)
 	public void sendHelp(View view) {
 
-		if (!TextUtils.isEmpty(users.getNickname())
-				&& users.getNickname().indexOf("游客") >= 0)// 游客
+		if (users == null || !TextUtils.isEmpty(users.getNickname())
+				&& users.getNickname().indexOf("游客") >= 0)// 游客或未登录
 		{
 
 			goToUserInfo();
@@ -420,10 +421,14 @@ public class AddSeekHelpActivity extends CommonActivity implements
 		public void onReceive(Context context, Intent intent) {
 
 			users = mUserDB.getUser();
-
-			Date date = e.a(users
-					.getExpected());
-			mBabyBirthdayText.setText(dateFormat.format(date));
+			if (users == null) {
+				return;
+			}
+			if (!TextUtils.isEmpty(users.getExpected())) {
+				Date date = e.a(users
+						.getExpected());
+				mBabyBirthdayText.setText(dateFormat.format(date));
+			}
 
 			if (!TextUtils.isEmpty(users
 					.getNickname())
@@ -524,7 +529,7 @@ public class AddSeekHelpActivity extends CommonActivity implements
 			deletimagdialog.setContent("确认删除这张图片吗？");
 			deletimagdialog.showDialog();
 
-			return false;
+			return true;
 		}
 	}
 
@@ -541,12 +546,14 @@ public class AddSeekHelpActivity extends CommonActivity implements
 
 				// 获取图片绝对路径
 				ContentResolver cr = this.getContentResolver();
-				Cursor cursor = cr.query(uri, null, null, null, null);
+				Cursor cursor = cr.query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
 				if (cursor != null && cursor.moveToFirst()) {
 
-					String path = cursor.getString(1);
+					String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
 					photoUtil.a(path, pics[j], handler, app,
 							upParam);
+				}
+				if (cursor != null) {
 					cursor.close();
 				}
 
@@ -556,7 +563,7 @@ public class AddSeekHelpActivity extends CommonActivity implements
 			if (resultCode == RESULT_OK) {
 				File camerafile = new File(app.b().a(),
 						"temp" + ".jpeg");
-				long size = camerafile.getTotalSpace();
+				long size = camerafile.length();
 
 				if (size > 0) {
 					photoUtil.a(camerafile.getPath(), pics[j],

@@ -120,5 +120,10 @@ public class MumDetailsActivityTest extends MumPageTest {
 		assertEquals("游客不能点赞哦~", ShadowToast.getTextOfLatestToast());
 		assertNotNull(next());
 		assertEquals("[10003]", service.diaries.get(1).praisers.toString());
+		open("10001", diary("1"));
+		page.mMamaQuanDetail.praises = null; // a diary that came without a liker list
+		page.mArguefavourNum.performClick();
+		Ui.settle(service);
+		assertEquals("2|小雨妈妈 觉得很赞", t(argue_favour_num, favuor_users));
 	}
 }

@@ -20,6 +20,7 @@ import org.robolectric.shadows.*;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.*;
 
 import stubservice.StubWebService;
 
@@ -78,6 +79,9 @@ public class AddSeekHelpActivityTest {
 		v(R.id.user_info_good_layout).performClick();
 		for (int i = 0; i < 2; i++)
 			assertEquals(XiuGaiActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+		page.sendBroadcast(new Intent("updateuser")); // still no expected date
+		Ui.settle(service);
+		assertEquals("完善资料|", t(R.id.send_btn) + "|" + t(R.id.baby_birthday_text));
 		service.users.get("10002").nickname = "乐乐";
 		service.users.get("10002").expected = "2026-05-06";
 		Login.signIn(service, "10002");
@@ -123,9 +127,13 @@ public class AddSeekHelpActivityTest {
 		Intent intent = pick(R.id.hostpersonpopupwindow_picce);
 		Uri uri = Uri.parse("content://a/7");
 		String path = jpeg(File.createTempFile("pic", ".jpg"));
-		shadowOf(page.getContentResolver()).setCursor(uri, new BaseCursor() {
+		var row = new String[][] { { "_id", "_display_name", "_data" }, { "7", "pic.jpg", path } };
+		shadowOf(page.getContentResolver()).setCursor(uri, new BaseCursor() { // a media row, with only the projected columns
+			List<String> columns = Arrays.asList(row[0]);
+			public void setQuery(Uri u, String[] projection, String s, String[] a, String o) { if (projection != null) columns = Arrays.asList(projection); }
 			public boolean moveToFirst() { return true; }
-			public String getString(int column) { return path; }
+			public int getColumnIndexOrThrow(String column) { return columns.indexOf(column); }
+			public String getString(int column) { return row[1][Arrays.asList(row[0]).indexOf(columns.get(column))]; }
 			public void close() {}
 		});
 		result(intent, new Intent().setData(uri));
