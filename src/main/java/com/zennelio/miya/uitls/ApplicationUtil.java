@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.zennelio.miya.a.k;
+import com.zennelio.miya.a.FaceLoader;
 import com.zennelio.miya.activity.Config;
 
 import java.util.HashMap;
@@ -19,17 +19,17 @@ public class ApplicationUtil extends Application {
 	public int o;
 
 	private final Map<String, Object> dbManagers = new HashMap<String, Object>();
-	private l imageUtil;
-	private o bitmapUtil;
+	private PhotoUtils imageUtil;
+	private WebImageUtils bitmapUtil;
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
-		imageUtil = new l(this);
-		bitmapUtil = new o(this);
-		o = (new k(this).codes.length + k.SIZE - 1) / k.SIZE; // 表情的页数
+		imageUtil = new PhotoUtils(this);
+		bitmapUtil = new WebImageUtils(this);
+		o = (new FaceLoader(this).codes.length + FaceLoader.SIZE - 1) / FaceLoader.SIZE; // 表情的页数
 	}
 
 	public static ApplicationUtil c() {
@@ -65,11 +65,11 @@ public class ApplicationUtil extends Application {
 		return cls.cast(manager);
 	}
 
-	public l b() {
+	public PhotoUtils b() {
 		return imageUtil;
 	}
 
-	public o e() {
+	public WebImageUtils e() {
 		return bitmapUtil;
 	}
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.lidroid.xutils.BitmapUtils;
-import com.zennelio.miya.a.i;
+import com.zennelio.miya.a.ViewPagerAdapter;
 import com.zennelio.miya.activity.CommonActivity;
 import com.zennelio.miya.activity.chat.R;
 
@@ -42,7 +42,7 @@ public class ImagePagerActivity extends CommonActivity {
 			bitmapUtils.display(image, url);
 			views.add(image);
 		}
-		pager.setAdapter(new i(views));
+		pager.setAdapter(new ViewPagerAdapter(views));
 		pager.setCurrentItem(getIntent().getIntExtra("position", 0));
 	}
 }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.zennelio.miya.bean.ResponseStatus;
 import com.zennelio.miya.uitls.httputil.HttpRequest;
-import com.zennelio.miya.uitls.pojo.e;
+import com.zennelio.miya.uitls.pojo.JsonUtil;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ class CollectCallback extends HttpRequest.HttpCallback {
 
 	@Override
 	protected boolean processResult(String json) throws Exception {
-		ResponseStatus responseStatus = e.a(json, ResponseStatus.class);
+		ResponseStatus responseStatus = JsonUtil.a(json, ResponseStatus.class);
 		Toast.makeText(activity.getApplicationContext(), responseStatus.getReason(), 0).show();
 		return true;
 	}

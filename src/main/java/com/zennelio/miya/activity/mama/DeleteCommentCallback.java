@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.zennelio.miya.bean.MamaQuanComment;
 import com.zennelio.miya.bean.ResponseStatus;
 import com.zennelio.miya.uitls.httputil.HttpRequest;
-import com.zennelio.miya.uitls.pojo.e;
+import com.zennelio.miya.uitls.pojo.JsonUtil;
 
 import java.util.Map;
 
@@ -26,7 +26,7 @@ class DeleteCommentCallback extends HttpRequest.HttpCallback {
 
 	@Override
 	protected boolean processResult(String json) throws Exception {
-		ResponseStatus responseStatus = e.a(json, ResponseStatus.class);
+		ResponseStatus responseStatus = JsonUtil.a(json, ResponseStatus.class);
 		if ("1".equals(responseStatus.getStatus())) {
 			activity.mCommentList.remove(comment);
 			activity.mMumCommentAdapter.notifyDataSetChanged();

@@ -3,9 +3,9 @@ package com.zennelio.miya.activity.mama;
 import android.content.Context;
 
 import com.zennelio.miya.bean.MamaQuanDetail;
-import com.zennelio.miya.uitls.y;
+import com.zennelio.miya.uitls.ConfirmDialog;
 
-class DeleteConfirmDialog extends y {
+class DeleteConfirmDialog extends ConfirmDialog {
 	final MumDetailsActivity activity;
 	final MamaQuanDetail state;
 

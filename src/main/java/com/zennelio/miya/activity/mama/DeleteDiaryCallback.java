@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.zennelio.miya.bean.MamaQuanDetail;
 import com.zennelio.miya.bean.ResponseStatus;
 import com.zennelio.miya.uitls.httputil.HttpRequest;
-import com.zennelio.miya.uitls.pojo.e;
+import com.zennelio.miya.uitls.pojo.JsonUtil;
 
 import java.util.Map;
 
@@ -27,7 +27,7 @@ class DeleteDiaryCallback extends HttpRequest.HttpCallback {
 
 	@Override
 	protected boolean processResult(String json) throws Exception {
-		ResponseStatus responseStatus = e.a(json, ResponseStatus.class);
+		ResponseStatus responseStatus = JsonUtil.a(json, ResponseStatus.class);
 		if ("1".equals(responseStatus.getStatus())) {
 			Toast.makeText(activity.getApplicationContext(), responseStatus.getReason(), 0).show();
 			activity.back(null);

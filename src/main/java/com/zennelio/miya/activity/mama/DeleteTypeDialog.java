@@ -5,9 +5,9 @@ import android.widget.Toast;
 
 import com.zennelio.miya.bean.MamaQuanComment;
 import com.zennelio.miya.bean.MamaQuanDetail;
-import com.zennelio.miya.myview.a;
+import com.zennelio.miya.myview.DeleteReasonDialog;
 
-class DeleteTypeDialog extends a {
+class DeleteTypeDialog extends DeleteReasonDialog {
 	final MumDetailsActivity activity;
 	final int deleteType;
 	final MamaQuanDetail state;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zennelio.miya.bean.ResponseStatus;
 import com.zennelio.miya.uitls.httputil.HttpRequest;
-import com.zennelio.miya.uitls.pojo.e;
+import com.zennelio.miya.uitls.pojo.JsonUtil;
 
 import java.util.Map;
 
@@ -19,7 +19,7 @@ class FindDeleteDiaryCallback extends HttpRequest.HttpCallback {
 
 	@Override
 	protected boolean processResult(String json) throws Exception {
-		activity.isDeleteDiary = "1".equals(e.a(json, ResponseStatus.class).getStatus());
+		activity.isDeleteDiary = "1".equals(JsonUtil.a(json, ResponseStatus.class).getStatus());
 		return true;
 	}
 

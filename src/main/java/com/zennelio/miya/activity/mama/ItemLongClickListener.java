@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.zennelio.miya.bean.MamaQuanComment;
-import com.zennelio.miya.myview.u_2;
-import com.zennelio.miya.uitls.ah;
+import com.zennelio.miya.myview.CommentMenu;
+import com.zennelio.miya.uitls.ClipboardSupport;
 
 import java.util.ArrayList;
 
@@ -21,10 +21,10 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
 		if (position > 0 && position <= activity.mCommentList.size()) {
 			MamaQuanComment mComment = activity.mCommentList.get(position - 1);
 			ArrayList<String> list = new ArrayList<String>();
-			if (ah.a) {
+			if (ClipboardSupport.a) {
 				list.add("复制");
 			}
-			activity.helper2 = new u_2(view, position, mComment, activity.new comtiemclick(),
+			activity.helper2 = new CommentMenu(view, position, mComment, activity.new comtiemclick(),
 					activity, activity.mMamaQuanDetail.miyaid);
 			if (mComment.miyaid.equals(activity.miyaid) || activity.mMamaQuanDetail.miyaid.equals(activity.miyaid)
 					|| activity.isDeleteDiary) {

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.zennelio.miya.activity.chat.R;
 import com.zennelio.miya.bean.MamaQuanDetail;
 import com.zennelio.miya.uitls.httputil.HttpRequest;
-import com.zennelio.miya.uitls.pojo.e;
+import com.zennelio.miya.uitls.pojo.JsonUtil;
 
 import java.util.Map;
 
@@ -50,7 +50,7 @@ class MumDetailCallback extends HttpRequest.HttpCallback {
 						activity.sendBroadcast(intent);
 					}
 				} else {
-					activity.mMamaQuanDetail = e.a(json, MamaQuanDetail.class);
+					activity.mMamaQuanDetail = JsonUtil.a(json, MamaQuanDetail.class);
 					activity.setAllDataView();
 				}
 			} else if (1 == types) { // 转发分享
@@ -73,7 +73,7 @@ class MumDetailCallback extends HttpRequest.HttpCallback {
 						activity.sendBroadcast(intent);
 					}
 				} else {
-					activity.mMamaQuanDetail = e.a(json, MamaQuanDetail.class);
+					activity.mMamaQuanDetail = JsonUtil.a(json, MamaQuanDetail.class);
 					SendShare sendshare = new SendShare(activity, activity.miyaid);
 					sendshare.sendshareMsg("", activity.mMamaQuanDetail.content, String.valueOf(activity.mMamaQuanDetail.id),
 							activity.mMamaQuanDetail.userpic, 5, "");

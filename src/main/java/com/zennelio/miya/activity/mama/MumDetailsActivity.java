@@ -46,10 +46,10 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
-import com.zennelio.miya.a.al;
-import com.zennelio.miya.a.h;
-import com.zennelio.miya.a.k;
-import com.zennelio.miya.a.l;
+import com.zennelio.miya.a.CommentAdapter;
+import com.zennelio.miya.a.FaceAdapter;
+import com.zennelio.miya.a.FaceLoader;
+import com.zennelio.miya.a.PhotoGridAdapter;
 import com.zennelio.miya.activity.CommonActivity;
 import com.zennelio.miya.activity.Config;
 import com.zennelio.miya.activity.chat.R;
@@ -63,21 +63,21 @@ import com.zennelio.miya.bean.MamaQuanComment;
 import com.zennelio.miya.bean.MamaQuanDetail;
 import com.zennelio.miya.bean.RemindInfo;
 import com.zennelio.miya.bean.ResponseStatus;
-import com.zennelio.miya.d.b;
+import com.zennelio.miya.d.FaceClickListener;
 import com.zennelio.miya.myview.PullToRefreshView1;
-import com.zennelio.miya.myview.i;
-import com.zennelio.miya.myview.n;
-import com.zennelio.miya.myview.r;
-import com.zennelio.miya.myview.u_2;
+import com.zennelio.miya.myview.LongClickMenu;
+import com.zennelio.miya.myview.TextConfirmDialog;
+import com.zennelio.miya.myview.DiaryMenu;
+import com.zennelio.miya.myview.CommentMenu;
 import com.zennelio.miya.sqlite.dbmanger.UserDBManager;
 import com.zennelio.miya.uitls.ApplicationUtil;
 import com.zennelio.miya.uitls.AnimUtils;
-import com.zennelio.miya.uitls.ah;
+import com.zennelio.miya.uitls.ClipboardSupport;
 import com.zennelio.miya.uitls.httputil.HttpRequest;
-import com.zennelio.miya.uitls.o;
-import com.zennelio.miya.uitls.pojo.a;
-import com.zennelio.miya.uitls.pojo.e;
-import com.zennelio.miya.uitls.y;
+import com.zennelio.miya.uitls.WebImageUtils;
+import com.zennelio.miya.uitls.pojo.ArrayViews;
+import com.zennelio.miya.uitls.pojo.JsonUtil;
+import com.zennelio.miya.uitls.ConfirmDialog;
 import com.yixia.camera.ui.widget.SurfaceVideoView;
 
 import java.util.ArrayList;
@@ -121,7 +121,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 	private View footview;
 
 	public DefaultBitmapLoadCallBack<ImageView> roundCallback;
-	public k loader;
+	public FaceLoader loader;
 
 	int firstVisibleItem;
 	int lastVisibleIndex;
@@ -132,7 +132,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 	TextView sendcommentbtn;
 
 	public BitmapUtils bitmapUtils;
-	public o utils;
+	public WebImageUtils utils;
 	private ImageView groupImage;
 	private TextView groupName;
 	private RelativeLayout groupLayout;
@@ -157,19 +157,19 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 	MamaQuanDetail mMamaQuanDetail = null;
 	ArrayList<MamaQuanComment> mCommentList = null;
 	List<MamaQuanComment> tempList;
-	al mMumCommentAdapter = null;
+	CommentAdapter mMumCommentAdapter = null;
 	private HashMap<String, Object> hashMap = new HashMap<String, Object>();
 	String type;
 
-	public i helper1;
-	u_2 helper2;
-	r helper3;
+	public LongClickMenu helper1;
+	CommentMenu helper2;
+	DiaryMenu helper3;
 	boolean isDeleteDiary = false;
 	private Report report;
 	private int commentid = 0;
 
 	private ViewPager emojiviewpager;
-	private com.zennelio.miya.a.i pageradapter;
+	private com.zennelio.miya.a.ViewPagerAdapter pageradapter;
 	private String id = null;
 	private ImageLoader imageLoader;
 	TextView mMoreComment = null; // 查看更多
@@ -183,7 +183,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mum_details_layout);
-		a.a(MumDetailsActivity.this);
+		ArrayViews.a(MumDetailsActivity.this);
 		imageLoader = ((ApplicationUtil) ApplicationUtil.c()).f();
 		/* 获取用户表 */
 		String loginMiYaiD = getMyApplication().h();
@@ -195,7 +195,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 	@OnClick(R.id.mama_sendcomment)
 	private void onSendComment(View view) {
 		if (mynickname.indexOf("游客") >= 0) {
-			com.zennelio.miya.g.k.a(this, MumDetailsActivity.class.getName(), "游客不能评论哦~");
+			com.zennelio.miya.g.GuestTip.a(this, MumDetailsActivity.class.getName(), "游客不能评论哦~");
 		} else {
 			sendcommentbtn.setClickable(false);
 			hashMap.put("content", mamaquancomment_editText.getText().toString().trim());
@@ -227,7 +227,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 		sendcommentbtn.setClickable(false); // 注入 @OnClick 时 setOnClickListener 把它设成了可点
 	}
 
-	private class FaceWatcherImpl implements k.a {
+	private class FaceWatcherImpl implements FaceLoader.a {
 		@SuppressLint("NewApi")
 		@Override
 		public void afterTextChanged(String text) {
@@ -381,8 +381,8 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 		bitmapUtils = utils.d();
 		roundCallback = utils.b();
 
-		loader = new k(this);
-		helper1 = new i(listView, new helpitem(), this);
+		loader = new FaceLoader(this);
+		helper1 = new LongClickMenu(listView, new helpitem(), this);
 		report = new Report(getApplicationContext(), this);
 		addTextChanged();
 
@@ -402,7 +402,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 			getIsDeleteDiary();
 
 		}
-		versionCode = com.zennelio.miya.g.o.a(getApplicationContext());
+		versionCode = com.zennelio.miya.g.AppVersion.a(getApplicationContext());
 		setting = getSharedPreferences("isfirst", MODE_PRIVATE);
 		int version = setting.getInt("remind_comment", 0);
 		if (version != versionCode) {
@@ -445,8 +445,8 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 	}
 
 	final void showRemindInfo(String json) {
-		RemindInfo remindInfo = e.a(json, RemindInfo.class);
-		n updateDialog = new RemindInfoDialog(this, this, remindInfo);
+		RemindInfo remindInfo = JsonUtil.a(json, RemindInfo.class);
+		TextConfirmDialog updateDialog = new RemindInfoDialog(this, this, remindInfo);
 		updateDialog.setContent(remindInfo.content);
 		updateDialog.setTitle(remindInfo.title);
 		updateDialog.settv_cancle(remindInfo.button1);
@@ -464,7 +464,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 		pullfalg = 0;
 		setinfosub(mMamaQuanDetail.id, miyaid, null, null);
 		// 评论列表
-		mMumCommentAdapter = new al(this, getApplicationContext(),
+		mMumCommentAdapter = new CommentAdapter(this, getApplicationContext(),
 				mCommentList, mMamaQuanDetail.miyaid, mMamaQuanDetail.birth);
 		listView.setAdapter(mMumCommentAdapter);
 		// 评论信息
@@ -512,7 +512,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 	}
 
 	private void setData(final MamaQuanDetail mMamaQuanDetail) {
-		imageLoader.displayImage(mMamaQuanDetail.userpic, mUserPic, com.zennelio.miya.uitls.n.a(false,
+		imageLoader.displayImage(mMamaQuanDetail.userpic, mUserPic, com.zennelio.miya.uitls.AvatarOptions.a(false,
 				false));
 		mUserPic.setOnClickListener(new UserPicClickListener(this, mMamaQuanDetail));
 		mUserName.setText(mMamaQuanDetail.nickname);
@@ -550,7 +550,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 		}
 		content.append(mMamaQuanDetail.content);
 
-		com.zennelio.miya.uitls.e.a((ApplicationUtil) getApplication(), loader, mContent, content.toString());
+		com.zennelio.miya.uitls.ViewUtil.a((ApplicationUtil) getApplication(), loader, mContent, content.toString());
 		mTime.setText(mMamaQuanDetail.publishTime);
 		mArguefavourNum.setText(mMamaQuanDetail.praiseNumber + "");
 		if (mMamaQuanDetail.praised == true) {
@@ -624,7 +624,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 		if (array.length > 1) {
 			mGridView.setVisibility(View.VISIBLE);
 			mPhotoImg.setVisibility(View.GONE);
-			l adapter = new l(this,
+			PhotoGridAdapter adapter = new PhotoGridAdapter(this,
 					getApplicationContext(), array, utils, 3);
 			mGridView.setAdapter(adapter);
 		} else if (array.length == 1) {
@@ -661,13 +661,13 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 
 	private void showDeleteAlertDialog(MamaQuanDetail mamaQuanDetail, int type,
 			MamaQuanComment comment, int itemPos) {
-		com.zennelio.miya.myview.a dialog = new DeleteTypeDialog(this, this, type, mamaQuanDetail, comment, itemPos);
+		com.zennelio.miya.myview.DeleteReasonDialog dialog = new DeleteTypeDialog(this, this, type, mamaQuanDetail, comment, itemPos);
 		dialog.getDeleteType();
 		dialog.showDialog();
 	}
 
 	private void showAlertDialog(MamaQuanDetail mamaQuanDetail) {
-		y dialog = new DeleteConfirmDialog(this, this, mamaQuanDetail);
+		ConfirmDialog dialog = new DeleteConfirmDialog(this, this, mamaQuanDetail);
 		dialog.setTitle("消息提示");
 		dialog.setContent("确定要删除这条动态吗？");
 		dialog.showDialog();
@@ -694,7 +694,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 			case R.id.argue_favour_num: // 点赞总数
 				Log.i("resend", "--------praise");
 				if (mynickname.indexOf("游客") >= 0) {
-					com.zennelio.miya.g.k.a(MumDetailsActivity.this,
+					com.zennelio.miya.g.GuestTip.a(MumDetailsActivity.this,
 							MamaQuanActivity.class.getName(), "游客不能点赞哦~");
 				} else {
 					StatService.onEvent(getApplicationContext(), "MAMA_PARISE", "妈妈圈点赞", 1);
@@ -704,7 +704,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 				break;
 			case R.id.argue_comment_num:
 				if (mynickname.indexOf("游客") >= 0) {
-					com.zennelio.miya.g.k.a(MumDetailsActivity.this,
+					com.zennelio.miya.g.GuestTip.a(MumDetailsActivity.this,
 							MamaQuanActivity.class.getName(), "游客不能评论哦~");
 				} else {
 					StatService.onEvent(getApplicationContext(), "MAMA_REPLY", "妈妈圈回复", 1);
@@ -744,7 +744,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 			ArrayList<String> list = new ArrayList<String>();
 			list.add("收藏");
 			if (helper3 == null) {
-				helper3 = new r(v, MumDetailsActivity.this);
+				helper3 = new DiaryMenu(v, MumDetailsActivity.this);
 			}
 			reportitemclick mListener = new reportitemclick();
 			helper3.a(mamaQuanDetail, mListener, 0);
@@ -763,7 +763,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 		}
 	}
 
-	class reportitemclick implements r.b {
+	class reportitemclick implements DiaryMenu.b {
 
 		@Override
 		public void onMenuClick(int menu, int postion, MamaQuanDetail mamaQuanDetail) {
@@ -785,7 +785,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 				break;
 			case 2:
 				if (mynickname.indexOf("游客") >= 0) {
-					com.zennelio.miya.g.k.a(MumDetailsActivity.this,
+					com.zennelio.miya.g.GuestTip.a(MumDetailsActivity.this,
 							MamaQuanActivity.class.getName(), "游客不能转发哦~");
 				} else {
 					StatService.onEvent(getApplicationContext(), "MAMA_SEND_SHARE", "妈妈圈转发", 1);
@@ -851,7 +851,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 		mArguUser.miyaid = miyaid;
 		mArguUser.nickname = mynickname;
 		final ArgueUser[] mPariseUser = mMamaQuanDetail.praises != null ? mMamaQuanDetail.praises : new ArgueUser[0];
-		final ResponseStatus status = e.a(json, ResponseStatus.class);
+		final ResponseStatus status = JsonUtil.a(json, ResponseStatus.class);
 		switch (Integer.parseInt(status.getStatus())) {
 		case 0:
 			Toast.makeText(getApplicationContext(), status.getReason(), Toast.LENGTH_SHORT).show();
@@ -932,7 +932,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 
 	final void todoMorecomment(String json) {
 		try {
-			tempList = e.b(json, MamaQuanComment.class);
+			tempList = JsonUtil.b(json, MamaQuanComment.class);
 			switch (pullfalg) {
 			case 0: // 正常请求
 				if (tempList != null && tempList.size() > 0) {
@@ -963,7 +963,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 				}
 				break;
 			case 1: // 上拉加载
-				e.a(mCommentList, tempList, "id", false);
+				JsonUtil.a(mCommentList, tempList, "id", false);
 				mMumCommentAdapter.notifyDataSetChanged();
 				mPullToRefreshView.c();
 				if (tempList == null || tempList.size() < 10) {
@@ -1000,7 +1000,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 
 	@Override
 	protected void onDestroy() {
-		a.b(MumDetailsActivity.this);
+		ArrayViews.b(MumDetailsActivity.this);
 		if (mVidewView != null) {
 			mVidewView.e();
 			mVidewView = null;
@@ -1059,7 +1059,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 		int emojicount = ((ApplicationUtil) getApplicationContext()).o;
 		for (int i = 0; i < emojicount; i++) {
 			GridView gridView = new GridView(this);
-			h adapter = new h(getApplicationContext(),
+			FaceAdapter adapter = new FaceAdapter(getApplicationContext(),
 					loader, i,
 					(ApplicationUtil) getApplicationContext());
 			gridView.setAdapter(adapter);
@@ -1067,13 +1067,13 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 			gridView.setTag(i);
 			gridView.setNumColumns(8);
 			gridView.setVerticalSpacing(25);
-			gridView.setOnItemClickListener(new b(
+			gridView.setOnItemClickListener(new FaceClickListener(
 					loader, i,
 					(ApplicationUtil) getApplicationContext(),
 					mamaquancomment_editText));
 			pagerviews.add(gridView);
 		}
-		pageradapter = new com.zennelio.miya.a.i(pagerviews);
+		pageradapter = new com.zennelio.miya.a.ViewPagerAdapter(pagerviews);
 		emojiviewpager.setAdapter(pageradapter);
 	}
 
@@ -1090,7 +1090,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 		}
 	}
 
-	class helpitem implements i.c {
+	class helpitem implements LongClickMenu.c {
 		MamaQuanComment comment;
 
 		@Override
@@ -1101,7 +1101,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 		@Override
 		public String[] getMenus(int position) {
 			String[] menus = new String[] {};
-			if (ah.a) {
+			if (ClipboardSupport.a) {
 				menus = new String[] { "复制" };
 			}
 			return menus;
@@ -1119,7 +1119,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 		}
 	}
 
-	class comtiemclick implements u_2.a {
+	class comtiemclick implements CommentMenu.a {
 
 		@Override
 		public void onMenuClick(int menu, int position, MamaQuanComment mComment, String authorId) {
@@ -1181,9 +1181,9 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 					smallSize = 130;
 					largeSize = 180;
 				}
-				int largeSizePx = com.zennelio.miya.uitls.e.a(
+				int largeSizePx = com.zennelio.miya.uitls.ViewUtil.a(
 						getApplicationContext(), largeSize);
-				int mallSizePx = com.zennelio.miya.uitls.e.a(
+				int mallSizePx = com.zennelio.miya.uitls.ViewUtil.a(
 						getApplicationContext(), smallSize);
 				if (bitmap.getHeight() > bitmap.getWidth()) {
 					para.width = mallSizePx;

@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import com.zennelio.miya.activity.chat.R;
 import com.zennelio.miya.activity.mi.ShowTaskRuleActivity;
 import com.zennelio.miya.bean.RemindInfo;
-import com.zennelio.miya.myview.n;
+import com.zennelio.miya.myview.TextConfirmDialog;
 
-class RemindInfoDialog extends n {
+class RemindInfoDialog extends TextConfirmDialog {
 	final MumDetailsActivity activity;
 	final RemindInfo remindInfo;
 

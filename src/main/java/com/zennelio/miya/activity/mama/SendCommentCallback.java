@@ -12,7 +12,7 @@ import com.zennelio.miya.bean.ResponseStatus;
 import com.zennelio.miya.bean.Users;
 import com.zennelio.miya.uitls.ApplicationUtil;
 import com.zennelio.miya.uitls.httputil.HttpRequest;
-import com.zennelio.miya.uitls.pojo.e;
+import com.zennelio.miya.uitls.pojo.JsonUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +30,7 @@ class SendCommentCallback extends HttpRequest.HttpCallback {
 	@Override
 	protected boolean processResult(String json) throws Exception {
 		Log.i("回复---返回-->", json);
-		ResponseStatus responseStatus = e.a(json, ResponseStatus.class);
+		ResponseStatus responseStatus = JsonUtil.a(json, ResponseStatus.class);
 		if (responseStatus != null) {
 			switch (Integer.valueOf(responseStatus.getStatus())) {
 			default:// 发送评论成功

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.zennelio.miya.bean.ResponseStatus;
 import com.zennelio.miya.uitls.AppConfig;
 import com.zennelio.miya.uitls.httputil.HttpRequest;
-import com.zennelio.miya.uitls.pojo.e;
+import com.zennelio.miya.uitls.pojo.JsonUtil;
 
 import java.util.Map;
 
@@ -35,7 +35,7 @@ class SendShare {
 
 			@Override
 			protected boolean processResult(String json) throws Exception {
-				Toast.makeText(activity.getApplicationContext(), e.a(json, ResponseStatus.class).getReason(), 0).show();
+				Toast.makeText(activity.getApplicationContext(), JsonUtil.a(json, ResponseStatus.class).getReason(), 0).show();
 				return true;
 			}
 

@@ -27,22 +27,22 @@ import android.widget.Toast;
 
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
-import com.zennelio.miya.a.a;
+import com.zennelio.miya.a.ListPopupCallbacks;
 import com.zennelio.miya.activity.CommonActivity;
 import com.zennelio.miya.activity.chat.R;
 import com.zennelio.miya.bean.ResponseStatus;
 import com.zennelio.miya.bean.Users;
-import com.zennelio.miya.myview.f;
+import com.zennelio.miya.myview.ListPopup;
 import com.zennelio.miya.sqlite.dbmanger.UserDBManager;
 import com.zennelio.miya.uitls.ApplicationUtil;
-import com.zennelio.miya.uitls.a.d;
-import com.zennelio.miya.uitls.httputil.i;
+import com.zennelio.miya.uitls.a.LoadingDialog;
+import com.zennelio.miya.uitls.httputil.PictureUploader;
 import com.zennelio.miya.uitls.httputil.HttpRequest;
-import com.zennelio.miya.uitls.l;
+import com.zennelio.miya.uitls.PhotoUtils;
 import com.zennelio.miya.uitls.pojo.ArrayViewInject;
-import com.zennelio.miya.uitls.time.e;
-import com.zennelio.miya.uitls.y;
-import com.zennelio.miya.uitls.z;
+import com.zennelio.miya.uitls.time.DateUtil;
+import com.zennelio.miya.uitls.ConfirmDialog;
+import com.zennelio.miya.uitls.PhotoPicker;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -61,7 +61,7 @@ import org.json.JSONObject;
  * 发布求助
  */
 public class AddSeekHelpActivity extends CommonActivity implements
-		View.OnClickListener, a.a_2 {
+		View.OnClickListener, ListPopupCallbacks.a_2 {
 	@ViewInject(R.id.image_back)
 	private ImageView mBackImg;
 
@@ -87,12 +87,12 @@ public class AddSeekHelpActivity extends CommonActivity implements
 	@ViewInject(R.id.help_question_edit)
 	private EditText mHelpQuestionEdit;
 
-	private f mSpinerPopWindow;
+	private ListPopup mSpinerPopWindow;
 	ArrayList<String> mHelpTypesList;
 	HashMap<String, String> mHelpTypesKeyList;
 	String mQuestionKey;// 问题类型的key
 
-	private static final i.a upParam = new i.a();
+	private static final PictureUploader.a upParam = new PictureUploader.a();
 	Dialog dialog;
 
 	UserDBManager mUserDB;
@@ -106,15 +106,15 @@ public class AddSeekHelpActivity extends CommonActivity implements
 	ArrayList<String> picpath = new ArrayList<String>();
 	public int j = 0;
 
-	private z photoUtil;
+	private PhotoPicker photoUtil;
 
-	private l imageUtils;
+	private PhotoUtils imageUtils;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.add_seek_help_layout);
-		com.zennelio.miya.uitls.pojo.a.a(this);
+		com.zennelio.miya.uitls.pojo.ArrayViews.a(this);
 
 		initView();
 		initData();
@@ -125,7 +125,7 @@ public class AddSeekHelpActivity extends CommonActivity implements
 
 	public void initPopupWindow(){
 
-		photoUtil = new z(getApplicationContext(),this,popupWindow,popupWindow_PicButton,
+		photoUtil = new PhotoPicker(getApplicationContext(),this,popupWindow,popupWindow_PicButton,
 					popupWindow_CameraButton,popupWindow_CancleButton,poprel,this);
 		popupWindow = photoUtil.d();
 	}
@@ -138,7 +138,7 @@ public class AddSeekHelpActivity extends CommonActivity implements
 		mStatusBarHeight = resources
 				.getDimensionPixelSize(resourceId);
 		mBackTitle.setText(R.string.seek_help);
-		dialog = d.a(getApplicationContext(), this);
+		dialog = LoadingDialog.a(getApplicationContext(), this);
 	}
 
 	private void initData() {
@@ -166,14 +166,14 @@ public class AddSeekHelpActivity extends CommonActivity implements
 		j = 0;
 
 		if (users != null && !TextUtils.isEmpty(users.getExpected())) {
-			Date date = e.a(users.getExpected());
+			Date date = DateUtil.a(users.getExpected());
 			mBabyBirthdayText.setText(dateFormat.format(date));
 		}
 
 		broadcastReceiver = new MyBroadcastReceiver();
 		registerBoradcastReceiver();
 
-		mSpinerPopWindow = new f(this, "求助类型",mStatusBarHeight);
+		mSpinerPopWindow = new ListPopup(this, "求助类型",mStatusBarHeight);
 	}
 
 	/** fomat data */
@@ -279,7 +279,7 @@ public class AddSeekHelpActivity extends CommonActivity implements
 							throws Exception {
 
 						mSendBtn.setClickable(true);
-						String status = com.zennelio.miya.uitls.pojo.e.a(json, ResponseStatus.class).getStatus();
+						String status = com.zennelio.miya.uitls.pojo.JsonUtil.a(json, ResponseStatus.class).getStatus();
 						if ("1".equals(status)) {
 
 							Toast toast = Toast.makeText(
@@ -425,7 +425,7 @@ public class AddSeekHelpActivity extends CommonActivity implements
 				return;
 			}
 			if (!TextUtils.isEmpty(users.getExpected())) {
-				Date date = e.a(users
+				Date date = DateUtil.a(users
 						.getExpected());
 				mBabyBirthdayText.setText(dateFormat.format(date));
 			}
@@ -514,7 +514,7 @@ public class AddSeekHelpActivity extends CommonActivity implements
 
 			setInputMethod(false);
 
-			y deletimagdialog = new y(AddSeekHelpActivity.this) {
+			ConfirmDialog deletimagdialog = new ConfirmDialog(AddSeekHelpActivity.this) {
 				@Override
 				public void setconfirm() {
 					picpath.remove(j);
@@ -631,7 +631,7 @@ public class AddSeekHelpActivity extends CommonActivity implements
 	@Override
 	protected void onDestroy() {
 		unregisterReceiver(broadcastReceiver);
-		com.zennelio.miya.uitls.pojo.a.b(this);
+		com.zennelio.miya.uitls.pojo.ArrayViews.b(this);
 		super.onDestroy();
 	}
 }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.zennelio.miya.bean.ResponseStatus;
 import com.zennelio.miya.uitls.AppConfig;
 import com.zennelio.miya.uitls.httputil.HttpRequest;
-import com.zennelio.miya.uitls.pojo.e;
+import com.zennelio.miya.uitls.pojo.JsonUtil;
 
 import java.util.Map;
 
@@ -43,7 +43,7 @@ public class Report {
 
 			@Override
 			protected boolean processResult(String json) throws Exception {
-				Toast.makeText(context, e.a(json, ResponseStatus.class).getReason(), Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, JsonUtil.a(json, ResponseStatus.class).getReason(), Toast.LENGTH_SHORT).show();
 				return true;
 			}
 

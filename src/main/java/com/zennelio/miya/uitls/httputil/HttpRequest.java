@@ -33,7 +33,7 @@ public class HttpRequest {
 		final Map<String, Object> params = new LinkedHashMap<String, Object>();
 		callback.initParams(params);
 		final Dialog loading = (showLoading || callback.showLoading) && callback.context instanceof Activity
-				? com.zennelio.miya.uitls.a.d.a(callback.context, (Activity) callback.context) : null;
+				? com.zennelio.miya.uitls.a.LoadingDialog.a(callback.context, (Activity) callback.context) : null;
 		if (loading != null) {
 			loading.show();
 		}

@@ -15,16 +15,16 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * 长按弹出的菜单，选中第几项交给监听者；r、u_2 也用它
+ * 长按弹出的菜单，选中第几项交给监听者；DiaryMenu、CommentMenu 也用它
  */
-public class i implements View.OnLongClickListener, AdapterView.OnItemClickListener {
+public class LongClickMenu implements View.OnLongClickListener, AdapterView.OnItemClickListener {
 	final Context context;
 	private final c listener;
 	View view; // 菜单显示在它下面
 	int position;
 	private PopupWindow popup;
 
-	public i(ListView listView, c listener, Context context) {
+	public LongClickMenu(ListView listView, c listener, Context context) {
 		this.listener = listener;
 		this.context = context;
 	}

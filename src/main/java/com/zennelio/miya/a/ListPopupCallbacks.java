@@ -1,6 +1,6 @@
 package com.zennelio.miya.a;
 
-public class a {
+public class ListPopupCallbacks {
 
 	/** 列表弹窗的选项点击 */
 	public interface a_2 {

@@ -2,14 +2,14 @@ package com.zennelio.miya.myview;
 
 import android.content.Context;
 
-import com.zennelio.miya.uitls.y;
+import com.zennelio.miya.uitls.ConfirmDialog;
 
 /**
  * 可改按钮文字的确认对话框
  */
-public abstract class n extends y {
+public abstract class TextConfirmDialog extends ConfirmDialog {
 
-	public n(Context context) {
+	public TextConfirmDialog(Context context) {
 		super(context);
 	}
 

@@ -11,12 +11,12 @@ import com.zennelio.miya.activity.chat.R;
 /**
  * 选择删除原因的对话框
  */
-public abstract class a implements DialogInterface.OnClickListener, DialogInterface.OnDismissListener,
+public abstract class DeleteReasonDialog implements DialogInterface.OnClickListener, DialogInterface.OnDismissListener,
 		View.OnClickListener {
 	protected Dialog dialog;
 	private int deleteType;
 
-	public a(Context context) {
+	public DeleteReasonDialog(Context context) {
 		dialog = new AlertDialog.Builder(context).setTitle("请选择删除原因")
 				.setSingleChoiceItems(R.array.delete_reasons, -1, this).setPositiveButton("确定", null)
 				.setNegativeButton("取消", null).create();

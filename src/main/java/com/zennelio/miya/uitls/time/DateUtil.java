@@ -4,7 +4,7 @@ import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class e {
+public class DateUtil {
 
 	/** yyyy-MM-dd 转为日期 */
 	public static Date a(String s) {

@@ -3,7 +3,7 @@ package com.zennelio.miya.g;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-public class o {
+public class AppVersion {
 
 	/** 应用的 versionCode */
 	public static int a(Context context) {

@@ -11,20 +11,20 @@ import com.zennelio.miya.uitls.ApplicationUtil;
 /**
  * 一页表情
  */
-public class h extends BaseAdapter {
+public class FaceAdapter extends BaseAdapter {
 	private final Context context;
-	private final k loader;
+	private final FaceLoader loader;
 	private final int start;
 
-	public h(Context context, k loader, int page, ApplicationUtil app) {
+	public FaceAdapter(Context context, FaceLoader loader, int page, ApplicationUtil app) {
 		this.context = context;
 		this.loader = loader;
-		start = page * k.SIZE;
+		start = page * FaceLoader.SIZE;
 	}
 
 	@Override
 	public int getCount() {
-		return Math.min(k.SIZE, loader.codes.length - start);
+		return Math.min(FaceLoader.SIZE, loader.codes.length - start);
 	}
 
 	@Override

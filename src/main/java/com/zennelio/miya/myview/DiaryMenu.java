@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * 动态的菜单
  */
-public class r extends i {
+public class DiaryMenu extends LongClickMenu {
 	private MamaQuanDetail detail;
 	private b listener;
 
-	public r(View v, Context context) {
+	public DiaryMenu(View v, Context context) {
 		super(null, null, context);
 		view = v;
 	}

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.zennelio.miya.activity.image.ImagePagerActivity;
-import com.zennelio.miya.uitls.o;
+import com.zennelio.miya.uitls.WebImageUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,14 +17,14 @@ import java.util.Arrays;
 /**
  * 动态的图片九宫格，点击打开大图
  */
-public class l extends BaseAdapter {
+public class PhotoGridAdapter extends BaseAdapter {
 	private final Activity activity;
 	private final Context context;
 	private final String[] urls;
-	private final o utils;
+	private final WebImageUtils utils;
 	private final int columns;
 
-	public l(Activity activity, Context context, String[] urls, o utils, int columns) {
+	public PhotoGridAdapter(Activity activity, Context context, String[] urls, WebImageUtils utils, int columns) {
 		this.activity = activity;
 		this.context = context;
 		this.urls = urls;

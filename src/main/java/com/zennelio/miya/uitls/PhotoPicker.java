@@ -16,20 +16,20 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
 import com.zennelio.miya.activity.chat.R;
-import com.zennelio.miya.uitls.httputil.i;
+import com.zennelio.miya.uitls.httputil.PictureUploader;
 
 import java.io.File;
 
 /**
  * 选图：相册、拍照的弹窗，上传所选图片
  */
-public class z {
+public class PhotoPicker {
 
 	private final Context context;
 	private final Activity activity;
 	private final View.OnClickListener listener;
 
-	public z(Context context, Activity activity, PopupWindow popupWindow, Button picButton, Button cameraButton,
+	public PhotoPicker(Context context, Activity activity, PopupWindow popupWindow, Button picButton, Button cameraButton,
 			Button cancleButton, RelativeLayout poprel, View.OnClickListener listener) {
 		this.context = context;
 		this.activity = activity;
@@ -63,11 +63,11 @@ public class z {
 	}
 
 	/** 后台上传，完成后发消息 {path, url}，失败时 url 为 null */
-	public void a(final String path, ImageView view, final Handler handler, ApplicationUtil app, final i.a param) {
+	public void a(final String path, ImageView view, final Handler handler, ApplicationUtil app, final PictureUploader.a param) {
 		new Thread() {
 			@Override
 			public void run() {
-				handler.obtainMessage(1343891319, new Object[] { path, i.a(path, param) }).sendToTarget();
+				handler.obtainMessage(1343891319, new Object[] { path, PictureUploader.a(path, param) }).sendToTarget();
 			}
 		}.start();
 	}

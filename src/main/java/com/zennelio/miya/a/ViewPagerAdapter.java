@@ -9,10 +9,10 @@ import java.util.List;
 /**
  * 一组 View 的翻页适配器
  */
-public class i extends PagerAdapter {
+public class ViewPagerAdapter extends PagerAdapter {
 	private final List<View> views;
 
-	public i(List<View> views) {
+	public ViewPagerAdapter(List<View> views) {
 		this.views = views;
 	}
 

@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
 /**
  * 表情：表情码（如 [微笑]）和它的图片
  */
-public class k {
+public class FaceLoader {
 	/** 每页的表情数 */
 	public static final int SIZE = 8;
 	private static final Pattern FACE = Pattern.compile("\\[[^\\[\\]]+\\]");
@@ -29,7 +29,7 @@ public class k {
 	public final String[] codes;
 	final int[] images;
 
-	public k(Context context) {
+	public FaceLoader(Context context) {
 		this.context = context;
 		codes = context.getResources().getStringArray(R.array.emoji);
 		images = new int[codes.length];

@@ -10,7 +10,7 @@ import com.zennelio.miya.activity.chat.R;
 /**
  * 加载中对话框
  */
-public class d {
+public class LoadingDialog {
 
 	public static Dialog a(Context context, Activity activity) {
 		Dialog dialog = new Dialog(activity, R.style.selectorDialog);

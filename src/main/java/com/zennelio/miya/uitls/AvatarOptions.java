@@ -2,7 +2,7 @@ package com.zennelio.miya.uitls;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
-public class n {
+public class AvatarOptions {
 
 	/** 用户头像的显示选项：是否缓存到内存、磁盘 */
 	public static DisplayImageOptions a(boolean memory, boolean disk) {

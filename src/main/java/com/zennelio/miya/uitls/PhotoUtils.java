@@ -9,12 +9,12 @@ import java.io.File;
 /**
  * 图片工具：拍照文件的目录和显示所选图片的 BitmapUtils
  */
-public class l {
+public class PhotoUtils {
 
 	private final Context context;
 	private BitmapUtils bitmapUtils;
 
-	public l(Context context) {
+	public PhotoUtils(Context context) {
 		this.context = context;
 	}
 

@@ -9,12 +9,12 @@ import com.lidroid.xutils.bitmap.callback.DefaultBitmapLoadCallBack;
 /**
  * 网络图片工具
  */
-public class o {
+public class WebImageUtils {
 
 	private final Context context;
 	private BitmapUtils bitmapUtils;
 
-	public o(Context context) {
+	public WebImageUtils(Context context) {
 		this.context = context;
 	}
 

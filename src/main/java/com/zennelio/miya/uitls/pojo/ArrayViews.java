@@ -8,7 +8,7 @@ import java.lang.reflect.Field;
 /**
  * 绑定和释放页面的 @ArrayViewInject 控件数组
  */
-public class a {
+public class ArrayViews {
 
 	public static void a(Activity activity) {
 		bind(activity, true);

@@ -10,7 +10,7 @@ import com.zennelio.miya.activity.my.XiuGaiActivity;
 /**
  * 游客提示：说明原因，再去完善资料
  */
-public class k {
+public class GuestTip {
 
 	public static void a(Activity activity, String className, String message) {
 		Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();

@@ -12,7 +12,7 @@ import java.util.Set;
 /**
  * json 与实体类的转换
  */
-public class e {
+public class JsonUtil {
 
 	private static final Gson GSON = new Gson();
 

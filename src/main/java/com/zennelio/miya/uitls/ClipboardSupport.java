@@ -2,7 +2,7 @@ package com.zennelio.miya.uitls;
 
 import android.os.Build;
 
-public class ah {
+public class ClipboardSupport {
 	/** 能否复制文字：剪贴板从 API 11 起 */
 	public static boolean a = Build.VERSION.SDK_INT >= 11;
 }

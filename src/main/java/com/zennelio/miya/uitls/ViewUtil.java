@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.SpannableString;
 import android.widget.TextView;
 
-import com.zennelio.miya.a.k;
+import com.zennelio.miya.a.FaceLoader;
 
-public class e {
+public class ViewUtil {
 
 	/** dp 转像素 */
 	public static int a(Context context, int dp) {
@@ -14,7 +14,7 @@ public class e {
 	}
 
 	/** 显示文字，其中的表情码显示为图片 */
-	public static void a(ApplicationUtil app, k loader, TextView view, String text) {
+	public static void a(ApplicationUtil app, FaceLoader loader, TextView view, String text) {
 		SpannableString span = new SpannableString(text);
 		loader.a(span, (int) view.getTextSize());
 		view.setText(span);

@@ -11,12 +11,12 @@ import com.zennelio.miya.activity.chat.R;
 /**
  * 确认对话框：确定、取消两个按钮
  */
-public abstract class y implements View.OnClickListener {
+public abstract class ConfirmDialog implements View.OnClickListener {
 
 	protected final Dialog dialog;
 	protected final TextView tv_title, tv_content, tv_confirm, tv_cancle;
 
-	public y(Context context) {
+	public ConfirmDialog(Context context) {
 		dialog = new Dialog(context, R.style.selectorDialog);
 		dialog.setContentView(R.layout.confirm_dialog);
 		tv_title = (TextView) dialog.findViewById(R.id.dialog_title);

@@ -10,12 +10,12 @@ import java.util.List;
 /**
  * 评论的菜单
  */
-public class u_2 extends i {
+public class CommentMenu extends LongClickMenu {
 	private final MamaQuanComment comment;
 	private final a listener;
 	private final String authorId;
 
-	public u_2(View v, int position, MamaQuanComment comment, a listener, Context context, String authorId) {
+	public CommentMenu(View v, int position, MamaQuanComment comment, a listener, Context context, String authorId) {
 		super(null, null, context);
 		view = v;
 		this.position = position;

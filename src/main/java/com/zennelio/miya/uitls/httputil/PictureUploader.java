@@ -14,7 +14,7 @@ import java.net.URL;
 /**
  * 上传图片，返回图片地址，失败返回 null
  */
-public class i {
+public class PictureUploader {
 
 	public static class a {
 		/** 上传者的米呀号 */

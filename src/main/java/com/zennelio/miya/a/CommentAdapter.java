@@ -13,21 +13,21 @@ import com.zennelio.miya.activity.chat.R;
 import com.zennelio.miya.activity.mama.MumDetailsActivity;
 import com.zennelio.miya.bean.MamaQuanComment;
 import com.zennelio.miya.uitls.ApplicationUtil;
-import com.zennelio.miya.uitls.e;
+import com.zennelio.miya.uitls.ViewUtil;
 
 import java.util.List;
 
 /**
  * 动态的评论列表
  */
-public class al extends BaseAdapter {
+public class CommentAdapter extends BaseAdapter {
 	private final MumDetailsActivity activity;
 	private final Context context;
 	private final List<MamaQuanComment> list;
 	private final String authorMiyaid; // 楼主
 	private final String birth;
 
-	public al(MumDetailsActivity activity, Context context, List<MamaQuanComment> list, String authorMiyaid,
+	public CommentAdapter(MumDetailsActivity activity, Context context, List<MamaQuanComment> list, String authorMiyaid,
 			String birth) {
 		this.activity = activity;
 		this.context = context;
@@ -69,7 +69,7 @@ public class al extends BaseAdapter {
 		TextView reply = (TextView) view.findViewById(R.id.comment_reply);
 		reply.setVisibility(TextUtils.isEmpty(comment.toNickname) ? View.GONE : View.VISIBLE);
 		reply.setText("回复" + comment.toNickname);
-		e.a((ApplicationUtil) context, activity.loader, (TextView) view.findViewById(R.id.comment_text),
+		ViewUtil.a((ApplicationUtil) context, activity.loader, (TextView) view.findViewById(R.id.comment_text),
 				comment.content);
 		((TextView) view.findViewById(R.id.comment_time)).setText(comment.publishTime);
 		return view;

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.zennelio.miya.a.a;
+import com.zennelio.miya.a.ListPopupCallbacks;
 import com.zennelio.miya.activity.chat.R;
 
 import java.util.List;
@@ -19,13 +19,13 @@ import java.util.List;
 /**
  * 标题加列表的选择弹窗
  */
-public class f extends PopupWindow implements AdapterView.OnItemClickListener {
+public class ListPopup extends PopupWindow implements AdapterView.OnItemClickListener {
 
 	private final Context context;
 	private final ListView listView;
-	private a.a_2 listener;
+	private ListPopupCallbacks.a_2 listener;
 
-	public f(Context context, String title, int top) {
+	public ListPopup(Context context, String title, int top) {
 		super(LayoutInflater.from(context).inflate(R.layout.list_popup, null),
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		this.context = context;
@@ -39,7 +39,7 @@ public class f extends PopupWindow implements AdapterView.OnItemClickListener {
 		listView.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, items));
 	}
 
-	public void a(a.a_2 listener) {
+	public void a(ListPopupCallbacks.a_2 listener) {
 		this.listener = listener;
 	}
 
