@@ -69,7 +69,7 @@ public class CommentAdapter extends BaseAdapter {
 		TextView reply = (TextView) view.findViewById(R.id.comment_reply);
 		reply.setVisibility(TextUtils.isEmpty(comment.toNickname) ? View.GONE : View.VISIBLE);
 		reply.setText("回复" + comment.toNickname);
-		ViewUtil.a((ApplicationUtil) context, activity.loader, (TextView) view.findViewById(R.id.comment_text),
+		ViewUtil.setFaceText((ApplicationUtil) context, activity.loader, (TextView) view.findViewById(R.id.comment_text),
 				comment.content);
 		((TextView) view.findViewById(R.id.comment_time)).setText(comment.publishTime);
 		return view;

@@ -41,7 +41,7 @@ public class FaceLoader {
 	}
 
 	/** 把文字中的表情码显示为 size 像素大的图片 */
-	public void a(Spannable text, int size) {
+	public void showFaces(Spannable text, int size) {
 		for (ImageSpan span : text.getSpans(0, text.length(), ImageSpan.class)) {
 			text.removeSpan(span);
 		}
@@ -58,7 +58,7 @@ public class FaceLoader {
 	}
 
 	/** 监听输入框：showFace 时把表情码显示为图片，每次改动后通知 watcher */
-	public void a(final EditText edit, final a watcher, final boolean showFace) {
+	public void watch(final EditText edit, final TextListener watcher, final boolean showFace) {
 		edit.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -71,14 +71,14 @@ public class FaceLoader {
 			@Override
 			public void afterTextChanged(Editable s) {
 				if (showFace) {
-					a(s, (int) edit.getTextSize());
+					showFaces(s, (int) edit.getTextSize());
 				}
 				watcher.afterTextChanged(s.toString());
 			}
 		});
 	}
 
-	public interface a {
+	public interface TextListener {
 		void afterTextChanged(String text);
 	}
 }

@@ -3,7 +3,7 @@ package com.zennelio.miya.a;
 public class ListPopupCallbacks {
 
 	/** 列表弹窗的选项点击 */
-	public interface a_2 {
+	public interface OnItemClickListener {
 		void onItemClick(int pos);
 	}
 }

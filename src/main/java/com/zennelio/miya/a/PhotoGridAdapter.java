@@ -56,11 +56,11 @@ public class PhotoGridAdapter extends BaseAdapter {
 			image.setLayoutParams(new AbsListView.LayoutParams(size, size));
 			image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		}
-		utils.d().display(image, urls[position]);
+		utils.getBitmapUtils().display(image, urls[position]);
 		image.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ImagePagerActivity.show(activity, utils.d(), 3, new ArrayList<String>(Arrays.asList(urls)), position);
+				ImagePagerActivity.show(activity, utils.getBitmapUtils(), 3, new ArrayList<String>(Arrays.asList(urls)), position);
 			}
 		});
 		return image;

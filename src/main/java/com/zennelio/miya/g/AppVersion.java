@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 public class AppVersion {
 
 	/** 应用的 versionCode */
-	public static int a(Context context) {
+	public static int getVersionCode(Context context) {
 		try {
 			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
 		} catch (PackageManager.NameNotFoundException e) {

@@ -12,7 +12,7 @@ import com.zennelio.miya.activity.my.XiuGaiActivity;
  */
 public class GuestTip {
 
-	public static void a(Activity activity, String className, String message) {
+	public static void show(Activity activity, String className, String message) {
 		Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
 		Intent intent = new Intent(activity, XiuGaiActivity.class);
 		intent.putExtra("flag", "setExcepted");

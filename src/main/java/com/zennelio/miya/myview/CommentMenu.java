@@ -12,10 +12,10 @@ import java.util.List;
  */
 public class CommentMenu extends LongClickMenu {
 	private final MamaQuanComment comment;
-	private final a listener;
+	private final CommentMenuListener listener;
 	private final String authorId;
 
-	public CommentMenu(View v, int position, MamaQuanComment comment, a listener, Context context, String authorId) {
+	public CommentMenu(View v, int position, MamaQuanComment comment, CommentMenuListener listener, Context context, String authorId) {
 		super(null, null, context);
 		view = v;
 		this.position = position;
@@ -24,8 +24,8 @@ public class CommentMenu extends LongClickMenu {
 		this.authorId = authorId;
 	}
 
-	public void a(List<String> menus) {
-		a(null, menus);
+	public void show(List<String> menus) {
+		show(null, menus);
 	}
 
 	@Override
@@ -33,7 +33,7 @@ public class CommentMenu extends LongClickMenu {
 		listener.onMenuClick(menu, position, comment, authorId);
 	}
 
-	public interface a {
+	public interface CommentMenuListener {
 		void onMenuClick(int menu, int position, MamaQuanComment comment, String authorId);
 	}
 }

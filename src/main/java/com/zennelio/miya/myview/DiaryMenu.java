@@ -12,21 +12,21 @@ import java.util.List;
  */
 public class DiaryMenu extends LongClickMenu {
 	private MamaQuanDetail detail;
-	private b listener;
+	private DiaryMenuListener listener;
 
 	public DiaryMenu(View v, Context context) {
 		super(null, null, context);
 		view = v;
 	}
 
-	public void a(MamaQuanDetail detail, b listener, int position) {
+	public void setDiary(MamaQuanDetail detail, DiaryMenuListener listener, int position) {
 		this.detail = detail;
 		this.listener = listener;
 		this.position = position;
 	}
 
-	public void a(List<String> menus) {
-		a(null, menus);
+	public void show(List<String> menus) {
+		show(null, menus);
 	}
 
 	@Override
@@ -34,7 +34,7 @@ public class DiaryMenu extends LongClickMenu {
 		listener.onMenuClick(menu, position, detail);
 	}
 
-	public interface b {
+	public interface DiaryMenuListener {
 		void onMenuClick(int menu, int position, MamaQuanDetail detail);
 	}
 }

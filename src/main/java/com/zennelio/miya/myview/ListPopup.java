@@ -23,7 +23,7 @@ public class ListPopup extends PopupWindow implements AdapterView.OnItemClickLis
 
 	private final Context context;
 	private final ListView listView;
-	private ListPopupCallbacks.a_2 listener;
+	private ListPopupCallbacks.OnItemClickListener listener;
 
 	public ListPopup(Context context, String title, int top) {
 		super(LayoutInflater.from(context).inflate(R.layout.list_popup, null),
@@ -35,11 +35,11 @@ public class ListPopup extends PopupWindow implements AdapterView.OnItemClickLis
 		setBackgroundDrawable(new ColorDrawable(0));
 	}
 
-	public void a(List<String> items) {
+	public void setItems(List<String> items) {
 		listView.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, items));
 	}
 
-	public void a(ListPopupCallbacks.a_2 listener) {
+	public void setOnItemClickListener(ListPopupCallbacks.OnItemClickListener listener) {
 		this.listener = listener;
 	}
 

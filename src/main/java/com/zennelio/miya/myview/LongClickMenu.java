@@ -19,12 +19,12 @@ import java.util.List;
  */
 public class LongClickMenu implements View.OnLongClickListener, AdapterView.OnItemClickListener {
 	final Context context;
-	private final c listener;
+	private final MenuListener listener;
 	View view; // 菜单显示在它下面
 	int position;
 	private PopupWindow popup;
 
-	public LongClickMenu(ListView listView, c listener, Context context) {
+	public LongClickMenu(ListView listView, MenuListener listener, Context context) {
 		this.listener = listener;
 		this.context = context;
 	}
@@ -33,11 +33,11 @@ public class LongClickMenu implements View.OnLongClickListener, AdapterView.OnIt
 	public boolean onLongClick(View v) {
 		view = v;
 		position = (Integer) v.getTag();
-		a(listener.getTitle(position), Arrays.asList(listener.getMenus(position)));
+		show(listener.getTitle(position), Arrays.asList(listener.getMenus(position)));
 		return true;
 	}
 
-	void a(String title, List<String> menus) {
+	void show(String title, List<String> menus) {
 		ListView list = new ListView(context);
 		list.setBackgroundColor(Color.WHITE);
 		if (title != null) {
@@ -67,7 +67,7 @@ public class LongClickMenu implements View.OnLongClickListener, AdapterView.OnIt
 		}
 	}
 
-	public interface c {
+	public interface MenuListener {
 		String getTitle(int position);
 
 		String[] getMenus(int position);

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import java.util.Date;
 
 /**
- * 列表的外框：列表在顶部时下拉通知 b 刷新，在底部时上拉通知 a 加载
+ * 列表的外框：列表在顶部时下拉通知 OnHeaderRefreshListener 刷新，在底部时上拉通知 OnFooterRefreshListener 加载
  */
 public class PullToRefreshView1 extends LinearLayout {
 	/** 上次更新的时间，各列表共用 */
@@ -21,8 +21,8 @@ public class PullToRefreshView1 extends LinearLayout {
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final int slop;
 	private final float distance; // 拉过这么远松手才刷新
-	private b headerListener;
-	private a footerListener;
+	private OnHeaderRefreshListener headerListener;
+	private OnFooterRefreshListener footerListener;
 	private float downY;
 	private int pull; // 1 下拉，-1 上拉
 	private boolean refreshing;
@@ -37,28 +37,28 @@ public class PullToRefreshView1 extends LinearLayout {
 		paint.setColor(Color.GRAY);
 	}
 
-	public void a(b listener) {
+	public void setOnHeaderRefreshListener(OnHeaderRefreshListener listener) {
 		headerListener = listener;
 	}
 
-	public void a(a listener) {
+	public void setOnFooterRefreshListener(OnFooterRefreshListener listener) {
 		footerListener = listener;
 	}
 
 	/** 下拉刷新结束 */
-	public void a() {
-		d();
-		c();
+	public void onHeaderRefreshComplete() {
+		markUpdated();
+		onFooterRefreshComplete();
 	}
 
 	/** 上拉加载结束 */
-	public void c() {
+	public void onFooterRefreshComplete() {
 		refreshing = false;
 		move(0);
 	}
 
 	/** 记下此刻为上次更新的时间 */
-	public static void d() {
+	public static void markUpdated() {
 		updated = DateFormat.format("MM-dd kk:mm", new Date()).toString();
 	}
 
@@ -111,11 +111,11 @@ public class PullToRefreshView1 extends LinearLayout {
 		}
 	}
 
-	public interface a {
+	public interface OnFooterRefreshListener {
 		void onFooterRefresh(PullToRefreshView1 view);
 	}
 
-	public interface b {
+	public interface OnHeaderRefreshListener {
 		void onHeaderRefresh(PullToRefreshView1 view);
 	}
 }

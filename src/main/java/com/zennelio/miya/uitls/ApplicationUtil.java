@@ -16,42 +16,42 @@ public class ApplicationUtil extends Application {
 	private static ApplicationUtil instance;
 
 	/** 表情的页数 */
-	public int o;
+	public int facePages;
 
 	private final Map<String, Object> dbManagers = new HashMap<String, Object>();
-	private PhotoUtils imageUtil;
-	private WebImageUtils bitmapUtil;
+	private PhotoUtils photoUtils;
+	private WebImageUtils webImageUtils;
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
-		imageUtil = new PhotoUtils(this);
-		bitmapUtil = new WebImageUtils(this);
-		o = (new FaceLoader(this).codes.length + FaceLoader.SIZE - 1) / FaceLoader.SIZE; // 表情的页数
+		photoUtils = new PhotoUtils(this);
+		webImageUtils = new WebImageUtils(this);
+		facePages = (new FaceLoader(this).codes.length + FaceLoader.SIZE - 1) / FaceLoader.SIZE; // 表情的页数
 	}
 
-	public static ApplicationUtil c() {
+	public static ApplicationUtil getInstance() {
 		return instance;
 	}
 
 	/** 登录用户的信息 */
-	public Config g() {
+	public Config getConfig() {
 		return new Config(this);
 	}
 
 	/** 登录用户的米呀号 */
-	public String h() {
-		return g().getUsername();
+	public String getMiyaid() {
+		return getConfig().getUsername();
 	}
 
-	public <T> T a(Class<T> cls) {
-		return a(cls, h());
+	public <T> T getDbManager(Class<T> cls) {
+		return getDbManager(cls, getMiyaid());
 	}
 
 	/** 该用户的数据库管理类，每个类和用户一个 */
-	public synchronized <T> T a(Class<T> cls, String miyaid) {
+	public synchronized <T> T getDbManager(Class<T> cls, String miyaid) {
 		String key = cls.getName() + "/" + miyaid;
 		Object manager = dbManagers.get(key);
 		if (manager == null) {
@@ -65,15 +65,15 @@ public class ApplicationUtil extends Application {
 		return cls.cast(manager);
 	}
 
-	public PhotoUtils b() {
-		return imageUtil;
+	public PhotoUtils getPhotoUtils() {
+		return photoUtils;
 	}
 
-	public WebImageUtils e() {
-		return bitmapUtil;
+	public WebImageUtils getWebImageUtils() {
+		return webImageUtils;
 	}
 
-	public ImageLoader f() {
+	public ImageLoader getImageLoader() {
 		return ImageLoader.getInstance();
 	}
 }

@@ -4,5 +4,5 @@ import android.os.Build;
 
 public class ClipboardSupport {
 	/** 能否复制文字：剪贴板从 API 11 起 */
-	public static boolean a = Build.VERSION.SDK_INT >= 11;
+	public static boolean available = Build.VERSION.SDK_INT >= 11;
 }

@@ -37,7 +37,7 @@ public class PhotoPicker {
 	}
 
 	/** 相册、拍照、取消三个按钮的弹窗 */
-	public PopupWindow d() {
+	public PopupWindow createPopupWindow() {
 		View view = LayoutInflater.from(context).inflate(R.layout.photo_popup, null);
 		for (int id : new int[] { R.id.hostpersonpopupwindow_picce, R.id.hostpersonpopupwindow_piccamera,
 				R.id.hostpersonpopupwindow_cancle }) {
@@ -46,28 +46,28 @@ public class PhotoPicker {
 		return new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 	}
 
-	public void a(PopupWindow popupWindow) {
+	public void showPopupWindow(PopupWindow popupWindow) {
 		popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
 	}
 
 	/** 相册选图 */
-	public void a() {
+	public void pickFromAlbum() {
 		activity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 201);
 	}
 
 	/** 拍照，存为 temp.jpeg */
-	public void b() {
+	public void takePhoto() {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(ApplicationUtil.c().b().a(), "temp.jpeg")));
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(ApplicationUtil.getInstance().getPhotoUtils().getCameraDir(), "temp.jpeg")));
 		activity.startActivityForResult(intent, 202);
 	}
 
 	/** 后台上传，完成后发消息 {path, url}，失败时 url 为 null */
-	public void a(final String path, ImageView view, final Handler handler, ApplicationUtil app, final PictureUploader.a param) {
+	public void upload(final String path, ImageView view, final Handler handler, ApplicationUtil app, final PictureUploader.Params param) {
 		new Thread() {
 			@Override
 			public void run() {
-				handler.obtainMessage(1343891319, new Object[] { path, PictureUploader.a(path, param) }).sendToTarget();
+				handler.obtainMessage(1343891319, new Object[] { path, PictureUploader.upload(path, param) }).sendToTarget();
 			}
 		}.start();
 	}

@@ -19,13 +19,13 @@ public class PhotoUtils {
 	}
 
 	/** 拍照文件的目录 */
-	public File a() {
+	public File getCameraDir() {
 		File dir = new File(context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir(), "camera");
 		dir.mkdirs();
 		return dir;
 	}
 
-	public BitmapUtils a(Context context) {
+	public BitmapUtils getBitmapUtils(Context context) {
 		if (bitmapUtils == null) {
 			bitmapUtils = new BitmapUtils(context.getApplicationContext());
 		}

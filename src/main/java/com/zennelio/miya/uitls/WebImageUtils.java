@@ -18,11 +18,11 @@ public class WebImageUtils {
 		this.context = context;
 	}
 
-	public BitmapUtils d() {
-		return a(context);
+	public BitmapUtils getBitmapUtils() {
+		return getBitmapUtils(context);
 	}
 
-	public BitmapUtils a(Context context) {
+	public BitmapUtils getBitmapUtils(Context context) {
 		if (bitmapUtils == null) {
 			bitmapUtils = new BitmapUtils(context.getApplicationContext());
 		}
@@ -30,7 +30,7 @@ public class WebImageUtils {
 	}
 
 	/** 显示加载好的图片 */
-	public DefaultBitmapLoadCallBack<ImageView> b() {
+	public DefaultBitmapLoadCallBack<ImageView> displayCallback() {
 		return new DefaultBitmapLoadCallBack<ImageView>();
 	}
 }

@@ -13,10 +13,10 @@ public final class Login {
 
 	public static void signIn(StubWebService service, String miyaid) {
 		StubWebService.User user = service.users.get(miyaid);
-		ApplicationUtil app = ApplicationUtil.c();
+		ApplicationUtil app = ApplicationUtil.getInstance();
 		app.getSharedPreferences("config", 0).edit().putString("miyaid", user.miyaid)
 				.putString("nickname", user.nickname).putString("pic", user.pic).commit();
-		app.a(UserDBManager.class, miyaid).getUser(); // creates the schema
+		app.getDbManager(UserDBManager.class, miyaid).getUser(); // creates the schema
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("miya_" + miyaid + ".db").getPath(), null,
 				SQLiteDatabase.OPEN_READWRITE);
 		ContentValues row = new ContentValues();

@@ -21,7 +21,7 @@ class CollectCallback extends HttpRequest.HttpCallback {
 
 	@Override
 	protected boolean processResult(String json) throws Exception {
-		ResponseStatus responseStatus = JsonUtil.a(json, ResponseStatus.class);
+		ResponseStatus responseStatus = JsonUtil.fromJson(json, ResponseStatus.class);
 		Toast.makeText(activity.getApplicationContext(), responseStatus.getReason(), 0).show();
 		return true;
 	}

@@ -26,7 +26,7 @@ class DeleteCommentCallback extends HttpRequest.HttpCallback {
 
 	@Override
 	protected boolean processResult(String json) throws Exception {
-		ResponseStatus responseStatus = JsonUtil.a(json, ResponseStatus.class);
+		ResponseStatus responseStatus = JsonUtil.fromJson(json, ResponseStatus.class);
 		if ("1".equals(responseStatus.getStatus())) {
 			activity.mCommentList.remove(comment);
 			activity.mMumCommentAdapter.notifyDataSetChanged();

@@ -27,7 +27,7 @@ class DeleteDiaryCallback extends HttpRequest.HttpCallback {
 
 	@Override
 	protected boolean processResult(String json) throws Exception {
-		ResponseStatus responseStatus = JsonUtil.a(json, ResponseStatus.class);
+		ResponseStatus responseStatus = JsonUtil.fromJson(json, ResponseStatus.class);
 		if ("1".equals(responseStatus.getStatus())) {
 			Toast.makeText(activity.getApplicationContext(), responseStatus.getReason(), 0).show();
 			activity.back(null);

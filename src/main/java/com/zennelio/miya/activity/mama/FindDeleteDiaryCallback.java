@@ -19,7 +19,7 @@ class FindDeleteDiaryCallback extends HttpRequest.HttpCallback {
 
 	@Override
 	protected boolean processResult(String json) throws Exception {
-		activity.isDeleteDiary = "1".equals(JsonUtil.a(json, ResponseStatus.class).getStatus());
+		activity.isDeleteDiary = "1".equals(JsonUtil.fromJson(json, ResponseStatus.class).getStatus());
 		return true;
 	}
 

@@ -21,7 +21,7 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
 		if (position > 0 && position <= activity.mCommentList.size()) {
 			MamaQuanComment mComment = activity.mCommentList.get(position - 1);
 			ArrayList<String> list = new ArrayList<String>();
-			if (ClipboardSupport.a) {
+			if (ClipboardSupport.available) {
 				list.add("复制");
 			}
 			activity.helper2 = new CommentMenu(view, position, mComment, activity.new comtiemclick(),
@@ -33,7 +33,7 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
 			if (!mComment.miyaid.equals(activity.miyaid)) {
 				list.add("举报");
 			}
-			activity.helper2.a(list);
+			activity.helper2.show(list);
 		}
 		return true;
 	}

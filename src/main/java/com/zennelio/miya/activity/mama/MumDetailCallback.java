@@ -50,7 +50,7 @@ class MumDetailCallback extends HttpRequest.HttpCallback {
 						activity.sendBroadcast(intent);
 					}
 				} else {
-					activity.mMamaQuanDetail = JsonUtil.a(json, MamaQuanDetail.class);
+					activity.mMamaQuanDetail = JsonUtil.fromJson(json, MamaQuanDetail.class);
 					activity.setAllDataView();
 				}
 			} else if (1 == types) { // 转发分享
@@ -73,7 +73,7 @@ class MumDetailCallback extends HttpRequest.HttpCallback {
 						activity.sendBroadcast(intent);
 					}
 				} else {
-					activity.mMamaQuanDetail = JsonUtil.a(json, MamaQuanDetail.class);
+					activity.mMamaQuanDetail = JsonUtil.fromJson(json, MamaQuanDetail.class);
 					SendShare sendshare = new SendShare(activity, activity.miyaid);
 					sendshare.sendshareMsg("", activity.mMamaQuanDetail.content, String.valueOf(activity.mMamaQuanDetail.id),
 							activity.mMamaQuanDetail.userpic, 5, "");

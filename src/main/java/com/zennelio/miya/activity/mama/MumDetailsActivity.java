@@ -50,6 +50,7 @@ import com.zennelio.miya.a.CommentAdapter;
 import com.zennelio.miya.a.FaceAdapter;
 import com.zennelio.miya.a.FaceLoader;
 import com.zennelio.miya.a.PhotoGridAdapter;
+import com.zennelio.miya.a.ViewPagerAdapter;
 import com.zennelio.miya.activity.CommonActivity;
 import com.zennelio.miya.activity.Config;
 import com.zennelio.miya.activity.chat.R;
@@ -63,6 +64,8 @@ import com.zennelio.miya.bean.MamaQuanComment;
 import com.zennelio.miya.bean.MamaQuanDetail;
 import com.zennelio.miya.bean.RemindInfo;
 import com.zennelio.miya.bean.ResponseStatus;
+import com.zennelio.miya.g.AppVersion;
+import com.zennelio.miya.g.GuestTip;
 import com.zennelio.miya.d.FaceClickListener;
 import com.zennelio.miya.myview.PullToRefreshView1;
 import com.zennelio.miya.myview.LongClickMenu;
@@ -72,7 +75,9 @@ import com.zennelio.miya.myview.CommentMenu;
 import com.zennelio.miya.sqlite.dbmanger.UserDBManager;
 import com.zennelio.miya.uitls.ApplicationUtil;
 import com.zennelio.miya.uitls.AnimUtils;
+import com.zennelio.miya.uitls.AvatarOptions;
 import com.zennelio.miya.uitls.ClipboardSupport;
+import com.zennelio.miya.uitls.ViewUtil;
 import com.zennelio.miya.uitls.httputil.HttpRequest;
 import com.zennelio.miya.uitls.WebImageUtils;
 import com.zennelio.miya.uitls.pojo.ArrayViews;
@@ -86,8 +91,8 @@ import java.util.HashMap;
 import java.util.List;
 
 public class MumDetailsActivity extends CommonActivity implements OnCompletionListener,
-		OnErrorListener, OnInfoListener, OnPreparedListener, OnScrollListener, PullToRefreshView1.a,
-		PullToRefreshView1.b, SurfaceVideoView.a {
+		OnErrorListener, OnInfoListener, OnPreparedListener, OnScrollListener, PullToRefreshView1.OnFooterRefreshListener,
+		PullToRefreshView1.OnHeaderRefreshListener, SurfaceVideoView.a {
 	private final String TAG = MumDetailsActivity.class.getSimpleName();
 	private TextView mUserName;
 	private TextView mGrade;
@@ -169,7 +174,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 	private int commentid = 0;
 
 	private ViewPager emojiviewpager;
-	private com.zennelio.miya.a.ViewPagerAdapter pageradapter;
+	private ViewPagerAdapter pageradapter;
 	private String id = null;
 	private ImageLoader imageLoader;
 	TextView mMoreComment = null; // 查看更多
@@ -183,11 +188,11 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mum_details_layout);
-		ArrayViews.a(MumDetailsActivity.this);
-		imageLoader = ((ApplicationUtil) ApplicationUtil.c()).f();
+		ArrayViews.inject(MumDetailsActivity.this);
+		imageLoader = ApplicationUtil.getInstance().getImageLoader();
 		/* 获取用户表 */
-		String loginMiYaiD = getMyApplication().h();
-		mUserDB = getMyApplication().a(UserDBManager.class, loginMiYaiD);
+		String loginMiYaiD = getMyApplication().getMiyaid();
+		mUserDB = getMyApplication().getDbManager(UserDBManager.class, loginMiYaiD);
 		initView();
 		initData();
 	}
@@ -195,7 +200,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 	@OnClick(R.id.mama_sendcomment)
 	private void onSendComment(View view) {
 		if (mynickname.indexOf("游客") >= 0) {
-			com.zennelio.miya.g.GuestTip.a(this, MumDetailsActivity.class.getName(), "游客不能评论哦~");
+			GuestTip.show(this, MumDetailsActivity.class.getName(), "游客不能评论哦~");
 		} else {
 			sendcommentbtn.setClickable(false);
 			hashMap.put("content", mamaquancomment_editText.getText().toString().trim());
@@ -223,11 +228,11 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 
 	private void addTextChanged() {
 		mamaquancomment_editText.setOnClickListener(new EditClickListener(this));
-		loader.a(mamaquancomment_editText, new FaceWatcherImpl(), true);
+		loader.watch(mamaquancomment_editText, new FaceWatcherImpl(), true);
 		sendcommentbtn.setClickable(false); // 注入 @OnClick 时 setOnClickListener 把它设成了可点
 	}
 
-	private class FaceWatcherImpl implements FaceLoader.a {
+	private class FaceWatcherImpl implements FaceLoader.TextListener {
 		@SuppressLint("NewApi")
 		@Override
 		public void afterTextChanged(String text) {
@@ -284,11 +289,11 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 		groupImage = (ImageView) mFootview.findViewById(R.id.group_image);
 		mMoreComment = (TextView) mFootview.findViewById(R.id.more_comment);
 
-		mPullToRefreshView.a((PullToRefreshView1.b) this);
-		mPullToRefreshView.a((PullToRefreshView1.a) this);
+		mPullToRefreshView.setOnHeaderRefreshListener(this);
+		mPullToRefreshView.setOnFooterRefreshListener(this);
 		mVideoPaly.setOnClickListener(new MyOnClickListener(mMamaQuanDetail));
 		String updateTime = new Date().toLocaleString();
-		PullToRefreshView1.d();
+		PullToRefreshView1.markUpdated();
 		listView.addHeaderView(mFootview);
 
 		footview = LayoutInflater.from(getApplicationContext()).inflate(R.layout.listviewfootview,
@@ -373,13 +378,13 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 		inputManager = (InputMethodManager) mamaquancomment_editText.getContext().getSystemService(
 				Context.INPUT_METHOD_SERVICE);
 		mCommentList = new ArrayList<MamaQuanComment>();
-		Config config = ((ApplicationUtil) getApplicationContext()).g();
+		Config config = ((ApplicationUtil) getApplicationContext()).getConfig();
 		miyaid = config.getUsername();
 		mynickname = config.getName();
 
-		utils = ((ApplicationUtil) getApplicationContext()).e();
-		bitmapUtils = utils.d();
-		roundCallback = utils.b();
+		utils = ((ApplicationUtil) getApplicationContext()).getWebImageUtils();
+		bitmapUtils = utils.getBitmapUtils();
+		roundCallback = utils.displayCallback();
 
 		loader = new FaceLoader(this);
 		helper1 = new LongClickMenu(listView, new helpitem(), this);
@@ -402,7 +407,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 			getIsDeleteDiary();
 
 		}
-		versionCode = com.zennelio.miya.g.AppVersion.a(getApplicationContext());
+		versionCode = AppVersion.getVersionCode(getApplicationContext());
 		setting = getSharedPreferences("isfirst", MODE_PRIVATE);
 		int version = setting.getInt("remind_comment", 0);
 		if (version != versionCode) {
@@ -445,7 +450,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 	}
 
 	final void showRemindInfo(String json) {
-		RemindInfo remindInfo = JsonUtil.a(json, RemindInfo.class);
+		RemindInfo remindInfo = JsonUtil.fromJson(json, RemindInfo.class);
 		TextConfirmDialog updateDialog = new RemindInfoDialog(this, this, remindInfo);
 		updateDialog.setContent(remindInfo.content);
 		updateDialog.setTitle(remindInfo.title);
@@ -512,7 +517,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 	}
 
 	private void setData(final MamaQuanDetail mMamaQuanDetail) {
-		imageLoader.displayImage(mMamaQuanDetail.userpic, mUserPic, com.zennelio.miya.uitls.AvatarOptions.a(false,
+		imageLoader.displayImage(mMamaQuanDetail.userpic, mUserPic, AvatarOptions.create(false,
 				false));
 		mUserPic.setOnClickListener(new UserPicClickListener(this, mMamaQuanDetail));
 		mUserName.setText(mMamaQuanDetail.nickname);
@@ -550,7 +555,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 		}
 		content.append(mMamaQuanDetail.content);
 
-		com.zennelio.miya.uitls.ViewUtil.a((ApplicationUtil) getApplication(), loader, mContent, content.toString());
+		ViewUtil.setFaceText((ApplicationUtil) getApplication(), loader, mContent, content.toString());
 		mTime.setText(mMamaQuanDetail.publishTime);
 		mArguefavourNum.setText(mMamaQuanDetail.praiseNumber + "");
 		if (mMamaQuanDetail.praised == true) {
@@ -633,7 +638,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 			int index = array[0].lastIndexOf('.');
 			String bigUrl = array[0].substring(0, index) + "_b"
 					+ array[0].substring(index);
-			utils.a(this).display(mPhotoImg,
+			utils.getBitmapUtils(this).display(mPhotoImg,
 					bigUrl, null, new bitmapLoadCallBack());
 			ArrayList<String> urls = new ArrayList<String>();
 			urls.add(array[0]);
@@ -655,7 +660,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 		@Override
 		public void onClick(View v) {
 			ImagePagerActivity.show(MumDetailsActivity.this, utils
-					.a(MumDetailsActivity.this), 3, photoslist, 0);
+					.getBitmapUtils(MumDetailsActivity.this), 3, photoslist, 0);
 		}
 	}
 
@@ -694,7 +699,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 			case R.id.argue_favour_num: // 点赞总数
 				Log.i("resend", "--------praise");
 				if (mynickname.indexOf("游客") >= 0) {
-					com.zennelio.miya.g.GuestTip.a(MumDetailsActivity.this,
+					GuestTip.show(MumDetailsActivity.this,
 							MamaQuanActivity.class.getName(), "游客不能点赞哦~");
 				} else {
 					StatService.onEvent(getApplicationContext(), "MAMA_PARISE", "妈妈圈点赞", 1);
@@ -704,7 +709,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 				break;
 			case R.id.argue_comment_num:
 				if (mynickname.indexOf("游客") >= 0) {
-					com.zennelio.miya.g.GuestTip.a(MumDetailsActivity.this,
+					GuestTip.show(MumDetailsActivity.this,
 							MamaQuanActivity.class.getName(), "游客不能评论哦~");
 				} else {
 					StatService.onEvent(getApplicationContext(), "MAMA_REPLY", "妈妈圈回复", 1);
@@ -747,7 +752,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 				helper3 = new DiaryMenu(v, MumDetailsActivity.this);
 			}
 			reportitemclick mListener = new reportitemclick();
-			helper3.a(mamaQuanDetail, mListener, 0);
+			helper3.setDiary(mamaQuanDetail, mListener, 0);
 			if (!isDeleteDiary && !mamaQuanDetail.miyaid.equals(miyaid)) {
 				if (!mamaQuanDetail.miyaid.equals(miyaid)) {
 					list.add("举报");
@@ -759,11 +764,11 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 			if (!list.contains("举报") && !mamaQuanDetail.miyaid.equals(miyaid)) {
 				list.add("举报");
 			}
-			helper3.a(list);
+			helper3.show(list);
 		}
 	}
 
-	class reportitemclick implements DiaryMenu.b {
+	class reportitemclick implements DiaryMenu.DiaryMenuListener {
 
 		@Override
 		public void onMenuClick(int menu, int postion, MamaQuanDetail mamaQuanDetail) {
@@ -785,7 +790,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 				break;
 			case 2:
 				if (mynickname.indexOf("游客") >= 0) {
-					com.zennelio.miya.g.GuestTip.a(MumDetailsActivity.this,
+					GuestTip.show(MumDetailsActivity.this,
 							MamaQuanActivity.class.getName(), "游客不能转发哦~");
 				} else {
 					StatService.onEvent(getApplicationContext(), "MAMA_SEND_SHARE", "妈妈圈转发", 1);
@@ -851,7 +856,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 		mArguUser.miyaid = miyaid;
 		mArguUser.nickname = mynickname;
 		final ArgueUser[] mPariseUser = mMamaQuanDetail.praises != null ? mMamaQuanDetail.praises : new ArgueUser[0];
-		final ResponseStatus status = JsonUtil.a(json, ResponseStatus.class);
+		final ResponseStatus status = JsonUtil.fromJson(json, ResponseStatus.class);
 		switch (Integer.parseInt(status.getStatus())) {
 		case 0:
 			Toast.makeText(getApplicationContext(), status.getReason(), Toast.LENGTH_SHORT).show();
@@ -932,7 +937,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 
 	final void todoMorecomment(String json) {
 		try {
-			tempList = JsonUtil.b(json, MamaQuanComment.class);
+			tempList = JsonUtil.fromJsonList(json, MamaQuanComment.class);
 			switch (pullfalg) {
 			case 0: // 正常请求
 				if (tempList != null && tempList.size() > 0) {
@@ -963,9 +968,9 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 				}
 				break;
 			case 1: // 上拉加载
-				JsonUtil.a(mCommentList, tempList, "id", false);
+				JsonUtil.addNew(mCommentList, tempList, "id", false);
 				mMumCommentAdapter.notifyDataSetChanged();
-				mPullToRefreshView.c();
+				mPullToRefreshView.onFooterRefreshComplete();
 				if (tempList == null || tempList.size() < 10) {
 					listView.removeFooterView(footview);
 				}
@@ -1000,7 +1005,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 
 	@Override
 	protected void onDestroy() {
-		ArrayViews.b(MumDetailsActivity.this);
+		ArrayViews.release(MumDetailsActivity.this);
 		if (mVidewView != null) {
 			mVidewView.e();
 			mVidewView = null;
@@ -1010,12 +1015,12 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView1 view) {
-		mPullToRefreshView.c();
+		mPullToRefreshView.onFooterRefreshComplete();
 	}
 
 	@Override
 	public void onHeaderRefresh(PullToRefreshView1 view) {
-		mPullToRefreshView.a();
+		mPullToRefreshView.onHeaderRefreshComplete();
 	}
 
 	@Override
@@ -1028,7 +1033,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 						int lastId = mCommentList.get(mCommentList.size() - 1).id;
 						getmorecomment(mMamaQuanDetail.id, String.valueOf(lastId), true, 0, false);
 					} else {
-						mPullToRefreshView.c();
+						mPullToRefreshView.onFooterRefreshComplete();
 					}
 				}
 			}
@@ -1056,7 +1061,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 	public void initEmojiView() {
 		emojiviewpager = (ViewPager) findViewById(R.id.mama_emojiviewpager);
 		ArrayList<View> pagerviews = new ArrayList<View>();
-		int emojicount = ((ApplicationUtil) getApplicationContext()).o;
+		int emojicount = ((ApplicationUtil) getApplicationContext()).facePages;
 		for (int i = 0; i < emojicount; i++) {
 			GridView gridView = new GridView(this);
 			FaceAdapter adapter = new FaceAdapter(getApplicationContext(),
@@ -1073,7 +1078,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 					mamaquancomment_editText));
 			pagerviews.add(gridView);
 		}
-		pageradapter = new com.zennelio.miya.a.ViewPagerAdapter(pagerviews);
+		pageradapter = new ViewPagerAdapter(pagerviews);
 		emojiviewpager.setAdapter(pageradapter);
 	}
 
@@ -1090,7 +1095,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 		}
 	}
 
-	class helpitem implements LongClickMenu.c {
+	class helpitem implements LongClickMenu.MenuListener {
 		MamaQuanComment comment;
 
 		@Override
@@ -1101,7 +1106,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 		@Override
 		public String[] getMenus(int position) {
 			String[] menus = new String[] {};
-			if (ClipboardSupport.a) {
+			if (ClipboardSupport.available) {
 				menus = new String[] { "复制" };
 			}
 			return menus;
@@ -1119,7 +1124,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 		}
 	}
 
-	class comtiemclick implements CommentMenu.a {
+	class comtiemclick implements CommentMenu.CommentMenuListener {
 
 		@Override
 		public void onMenuClick(int menu, int position, MamaQuanComment mComment, String authorId) {
@@ -1181,9 +1186,9 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 					smallSize = 130;
 					largeSize = 180;
 				}
-				int largeSizePx = com.zennelio.miya.uitls.ViewUtil.a(
+				int largeSizePx = ViewUtil.dip2px(
 						getApplicationContext(), largeSize);
-				int mallSizePx = com.zennelio.miya.uitls.ViewUtil.a(
+				int mallSizePx = ViewUtil.dip2px(
 						getApplicationContext(), smallSize);
 				if (bitmap.getHeight() > bitmap.getWidth()) {
 					para.width = mallSizePx;

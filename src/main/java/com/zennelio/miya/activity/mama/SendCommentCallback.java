@@ -30,7 +30,7 @@ class SendCommentCallback extends HttpRequest.HttpCallback {
 	@Override
 	protected boolean processResult(String json) throws Exception {
 		Log.i("回复---返回-->", json);
-		ResponseStatus responseStatus = JsonUtil.a(json, ResponseStatus.class);
+		ResponseStatus responseStatus = JsonUtil.fromJson(json, ResponseStatus.class);
 		if (responseStatus != null) {
 			switch (Integer.valueOf(responseStatus.getStatus())) {
 			default:// 发送评论成功
@@ -44,13 +44,13 @@ class SendCommentCallback extends HttpRequest.HttpCallback {
 				}
 				comment3.content = (String) hashMap.get("content");
 				comment3.id = Integer.valueOf(responseStatus.getStatus());
-				if (TextUtils.isEmpty(((ApplicationUtil) activity.getApplication()).g().getPic())) {
+				if (TextUtils.isEmpty(((ApplicationUtil) activity.getApplication()).getConfig().getPic())) {
 					Users user = activity.mUserDB.getUser();
 					if (user != null) {
 						comment3.pic = user.getPic();
 					}
 				} else {
-					comment3.pic = ((ApplicationUtil) activity.getApplication()).g().getPic();
+					comment3.pic = ((ApplicationUtil) activity.getApplication()).getConfig().getPic();
 				}
 
 				comment3.publishTime = "刚刚";

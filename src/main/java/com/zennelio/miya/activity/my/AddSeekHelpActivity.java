@@ -38,6 +38,8 @@ import com.zennelio.miya.uitls.ApplicationUtil;
 import com.zennelio.miya.uitls.a.LoadingDialog;
 import com.zennelio.miya.uitls.httputil.PictureUploader;
 import com.zennelio.miya.uitls.httputil.HttpRequest;
+import com.zennelio.miya.uitls.pojo.ArrayViews;
+import com.zennelio.miya.uitls.pojo.JsonUtil;
 import com.zennelio.miya.uitls.PhotoUtils;
 import com.zennelio.miya.uitls.pojo.ArrayViewInject;
 import com.zennelio.miya.uitls.time.DateUtil;
@@ -61,7 +63,7 @@ import org.json.JSONObject;
  * 发布求助
  */
 public class AddSeekHelpActivity extends CommonActivity implements
-		View.OnClickListener, ListPopupCallbacks.a_2 {
+		View.OnClickListener, ListPopupCallbacks.OnItemClickListener {
 	@ViewInject(R.id.image_back)
 	private ImageView mBackImg;
 
@@ -92,7 +94,7 @@ public class AddSeekHelpActivity extends CommonActivity implements
 	HashMap<String, String> mHelpTypesKeyList;
 	String mQuestionKey;// 问题类型的key
 
-	private static final PictureUploader.a upParam = new PictureUploader.a();
+	private static final PictureUploader.Params upParam = new PictureUploader.Params();
 	Dialog dialog;
 
 	UserDBManager mUserDB;
@@ -114,20 +116,20 @@ public class AddSeekHelpActivity extends CommonActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.add_seek_help_layout);
-		com.zennelio.miya.uitls.pojo.ArrayViews.a(this);
+		ArrayViews.inject(this);
 
 		initView();
 		initData();
 
 		initPopupWindow();
-		imageUtils = app.b();
+		imageUtils = app.getPhotoUtils();
 	}
 
 	public void initPopupWindow(){
 
 		photoUtil = new PhotoPicker(getApplicationContext(),this,popupWindow,popupWindow_PicButton,
 					popupWindow_CameraButton,popupWindow_CancleButton,poprel,this);
-		popupWindow = photoUtil.d();
+		popupWindow = photoUtil.createPopupWindow();
 	}
 
 	private void initView() {
@@ -138,16 +140,16 @@ public class AddSeekHelpActivity extends CommonActivity implements
 		mStatusBarHeight = resources
 				.getDimensionPixelSize(resourceId);
 		mBackTitle.setText(R.string.seek_help);
-		dialog = LoadingDialog.a(getApplicationContext(), this);
+		dialog = LoadingDialog.create(getApplicationContext(), this);
 	}
 
 	private void initData() {
 
-		mUserDB = getMyApplication().a(UserDBManager.class);
+		mUserDB = getMyApplication().getDbManager(UserDBManager.class);
 		users = mUserDB.getUser();
 
 		if (users != null) {
-			upParam.b = users.getMiyaid();
+			upParam.miyaid = users.getMiyaid();
 			if (!TextUtils.isEmpty(users.getNickname())
 					&& users.getNickname().indexOf("游客") >= 0)// 游客
 			{
@@ -166,7 +168,7 @@ public class AddSeekHelpActivity extends CommonActivity implements
 		j = 0;
 
 		if (users != null && !TextUtils.isEmpty(users.getExpected())) {
-			Date date = DateUtil.a(users.getExpected());
+			Date date = DateUtil.parseDate(users.getExpected());
 			mBabyBirthdayText.setText(dateFormat.format(date));
 		}
 
@@ -279,7 +281,7 @@ public class AddSeekHelpActivity extends CommonActivity implements
 							throws Exception {
 
 						mSendBtn.setClickable(true);
-						String status = com.zennelio.miya.uitls.pojo.JsonUtil.a(json, ResponseStatus.class).getStatus();
+						String status = JsonUtil.fromJson(json, ResponseStatus.class).getStatus();
 						if ("1".equals(status)) {
 
 							Toast toast = Toast.makeText(
@@ -325,8 +327,8 @@ public class AddSeekHelpActivity extends CommonActivity implements
 	 * 显示popWindow
 	 */
 	final void showPopWindow() {
-		mSpinerPopWindow.a(mHelpTypesList);
-		mSpinerPopWindow.a(this);
+		mSpinerPopWindow.setItems(mHelpTypesList);
+		mSpinerPopWindow.setOnItemClickListener(this);
 		try {
 			mSpinerPopWindow.showAtLocation(
 					mTopLayout, Gravity.TOP,
@@ -425,7 +427,7 @@ public class AddSeekHelpActivity extends CommonActivity implements
 				return;
 			}
 			if (!TextUtils.isEmpty(users.getExpected())) {
-				Date date = DateUtil.a(users
+				Date date = DateUtil.parseDate(users
 						.getExpected());
 				mBabyBirthdayText.setText(dateFormat.format(date));
 			}
@@ -480,7 +482,7 @@ public class AddSeekHelpActivity extends CommonActivity implements
 					j = i;
 				}
 
-				imageUtils.a(this).display(pics[i],picpath.get(i));
+				imageUtils.getBitmapUtils(this).display(pics[i],picpath.get(i));
 			}
 
 		}
@@ -498,7 +500,7 @@ public class AddSeekHelpActivity extends CommonActivity implements
 				}
 			}
 
-			photoUtil.a(popupWindow);
+			photoUtil.showPopupWindow(popupWindow);
 			setInputMethod(false);
 		}
 	}
@@ -550,7 +552,7 @@ public class AddSeekHelpActivity extends CommonActivity implements
 				if (cursor != null && cursor.moveToFirst()) {
 
 					String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-					photoUtil.a(path, pics[j], handler, app,
+					photoUtil.upload(path, pics[j], handler, app,
 							upParam);
 				}
 				if (cursor != null) {
@@ -561,12 +563,12 @@ public class AddSeekHelpActivity extends CommonActivity implements
 			break;
 		case 202:// 拍照
 			if (resultCode == RESULT_OK) {
-				File camerafile = new File(app.b().a(),
+				File camerafile = new File(app.getPhotoUtils().getCameraDir(),
 						"temp" + ".jpeg");
 				long size = camerafile.length();
 
 				if (size > 0) {
-					photoUtil.a(camerafile.getPath(), pics[j],
+					photoUtil.upload(camerafile.getPath(), pics[j],
 							handler, app, upParam);
 
 				}
@@ -609,11 +611,11 @@ public class AddSeekHelpActivity extends CommonActivity implements
 		switch (paramView.getId()) {
 		case R.id.hostpersonpopupwindow_picce:
 			popupWindow.dismiss();
-			photoUtil.a();
+			photoUtil.pickFromAlbum();
 			break;
 		case R.id.hostpersonpopupwindow_piccamera:
 			popupWindow.dismiss();
-			photoUtil.b();
+			photoUtil.takePhoto();
 			break;
 		case R.id.hostpersonpopupwindow_cancle:
 			popupWindow.dismiss();
@@ -631,7 +633,7 @@ public class AddSeekHelpActivity extends CommonActivity implements
 	@Override
 	protected void onDestroy() {
 		unregisterReceiver(broadcastReceiver);
-		com.zennelio.miya.uitls.pojo.ArrayViews.b(this);
+		ArrayViews.release(this);
 		super.onDestroy();
 	}
 }

@@ -43,7 +43,7 @@ public class Report {
 
 			@Override
 			protected boolean processResult(String json) throws Exception {
-				Toast.makeText(context, JsonUtil.a(json, ResponseStatus.class).getReason(), Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, JsonUtil.fromJson(json, ResponseStatus.class).getReason(), Toast.LENGTH_SHORT).show();
 				return true;
 			}
 

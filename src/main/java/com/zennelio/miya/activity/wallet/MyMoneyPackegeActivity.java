@@ -16,7 +16,7 @@ public class MyMoneyPackegeActivity extends CommonActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.wallet_layout);
 		WalletMenuListener listener = new WalletMenuListener(this, getIntent().getStringExtra("customerid"),
-				getIntent().getStringExtra("moneynum"), getMyApplication().h());
+				getIntent().getStringExtra("moneynum"), getMyApplication().getMiyaid());
 		for (int id : new int[] { R.id.image_back, R.id.smoll_money, R.id.my_red_packege, R.id.quan,
 				R.id.bankcards, R.id.recharge_money, R.id.report_id }) {
 			findViewById(id).setOnClickListener(listener);

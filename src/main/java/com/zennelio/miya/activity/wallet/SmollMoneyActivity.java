@@ -19,7 +19,7 @@ public class SmollMoneyActivity extends CommonActivity {
 		String moneyNum = getIntent().getStringExtra("moneynum");
 		((TextView) findViewById(R.id.money_num)).setText(moneyNum);
 		SmollMoneyMenuListener listener = new SmollMoneyMenuListener(this, moneyNum,
-				getIntent().getStringExtra("customerid"), getMyApplication().h());
+				getIntent().getStringExtra("customerid"), getMyApplication().getMiyaid());
 		for (int id : new int[] { R.id.image_back, R.id.intto_money, R.id.get_money, R.id.some_problem,
 				R.id.create_group }) {
 			findViewById(id).setOnClickListener(listener);

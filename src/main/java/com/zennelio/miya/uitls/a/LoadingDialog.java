@@ -12,7 +12,7 @@ import com.zennelio.miya.activity.chat.R;
  */
 public class LoadingDialog {
 
-	public static Dialog a(Context context, Activity activity) {
+	public static Dialog create(Context context, Activity activity) {
 		Dialog dialog = new Dialog(activity, R.style.selectorDialog);
 		dialog.setContentView(LayoutInflater.from(context).inflate(R.layout.dialog_layout1, null));
 		dialog.setCancelable(true);

@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
+import com.zennelio.miya.uitls.a.LoadingDialog;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -33,7 +35,7 @@ public class HttpRequest {
 		final Map<String, Object> params = new LinkedHashMap<String, Object>();
 		callback.initParams(params);
 		final Dialog loading = (showLoading || callback.showLoading) && callback.context instanceof Activity
-				? com.zennelio.miya.uitls.a.LoadingDialog.a(callback.context, (Activity) callback.context) : null;
+				? LoadingDialog.create(callback.context, (Activity) callback.context) : null;
 		if (loading != null) {
 			loading.show();
 		}

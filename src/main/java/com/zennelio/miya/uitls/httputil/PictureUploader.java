@@ -16,15 +16,15 @@ import java.net.URL;
  */
 public class PictureUploader {
 
-	public static class a {
+	public static class Params {
 		/** 上传者的米呀号 */
-		public String b;
+		public String miyaid;
 	}
 
-	public static String a(String path, a param) {
+	public static String upload(String path, Params param) {
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL(AppConfig.serverUrl
-					+ "front/upload/picture.htm?miyaid=" + param.b).openConnection();
+					+ "front/upload/picture.htm?miyaid=" + param.miyaid).openConnection();
 			connection.setDoOutput(true);
 			connection.setRequestMethod("POST");
 			connection.setRequestProperty("Content-Type", "image/jpeg");

@@ -10,11 +10,11 @@ import java.lang.reflect.Field;
  */
 public class ArrayViews {
 
-	public static void a(Activity activity) {
+	public static void inject(Activity activity) {
 		bind(activity, true);
 	}
 
-	public static void b(Activity activity) {
+	public static void release(Activity activity) {
 		bind(activity, false);
 	}
 

@@ -16,18 +16,18 @@ public class JsonUtil {
 
 	private static final Gson GSON = new Gson();
 
-	public static <T> T a(String json, Class<T> cls) {
+	public static <T> T fromJson(String json, Class<T> cls) {
 		return GSON.fromJson(json, cls);
 	}
 
 	@SuppressWarnings("unchecked")
-	public static <T> List<T> b(String json, Class<T> cls) {
+	public static <T> List<T> fromJsonList(String json, Class<T> cls) {
 		return (List<T>) GSON.fromJson(json, TypeToken.getParameterized(ArrayList.class, cls).getType());
 	}
 
 	/** 把 more 中 field 值在 list 里还没有的项加到 list 末尾 */
 	@SuppressWarnings({ "unchecked", "rawtypes" })
-	public static void a(List list, List more, String field, boolean atStart) throws Exception {
+	public static void addNew(List list, List more, String field, boolean atStart) throws Exception {
 		if (more == null || more.isEmpty()) {
 			return;
 		}

@@ -7,7 +7,7 @@ import java.util.Date;
 public class DateUtil {
 
 	/** yyyy-MM-dd 转为日期 */
-	public static Date a(String s) {
+	public static Date parseDate(String s) {
 		return new SimpleDateFormat("yyyy-MM-dd").parse(s, new ParsePosition(0));
 	}
 }
