@@ -22,7 +22,7 @@ class CollectCallback extends HttpRequest.HttpCallback {
 	@Override
 	protected boolean processResult(String json) throws Exception {
 		ResponseStatus responseStatus = JsonUtil.fromJson(json, ResponseStatus.class);
-		Toast.makeText(activity.getApplicationContext(), responseStatus.getReason(), 0).show();
+		Toast.makeText(activity.getApplicationContext(), responseStatus.getReason(), Toast.LENGTH_SHORT).show();
 		return true;
 	}
 

@@ -46,7 +46,7 @@ class DeleteCommentCallback extends HttpRequest.HttpCallback {
 				activity.sendBroadcast(intent);
 			}
 		}
-		Toast.makeText(activity.getApplicationContext(), responseStatus.getReason(), 0).show();
+		Toast.makeText(activity.getApplicationContext(), responseStatus.getReason(), Toast.LENGTH_SHORT).show();
 		if (activity.helper2 != null) {
 			activity.helper2.hidden();
 		}

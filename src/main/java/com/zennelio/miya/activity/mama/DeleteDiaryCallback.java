@@ -29,7 +29,7 @@ class DeleteDiaryCallback extends HttpRequest.HttpCallback {
 	protected boolean processResult(String json) throws Exception {
 		ResponseStatus responseStatus = JsonUtil.fromJson(json, ResponseStatus.class);
 		if ("1".equals(responseStatus.getStatus())) {
-			Toast.makeText(activity.getApplicationContext(), responseStatus.getReason(), 0).show();
+			Toast.makeText(activity.getApplicationContext(), responseStatus.getReason(), Toast.LENGTH_SHORT).show();
 			activity.back(null);
 			Intent intent = null;
 			if ("person".equals(activity.type)) {
@@ -46,7 +46,7 @@ class DeleteDiaryCallback extends HttpRequest.HttpCallback {
 				activity.sendBroadcast(intent);
 			}
 		} else {
-			Toast.makeText(activity.getApplicationContext(), responseStatus.getReason(), 0).show();
+			Toast.makeText(activity.getApplicationContext(), responseStatus.getReason(), Toast.LENGTH_SHORT).show();
 		}
 		return true;
 	}

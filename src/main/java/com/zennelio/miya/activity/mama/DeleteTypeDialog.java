@@ -28,7 +28,7 @@ class DeleteTypeDialog extends DeleteReasonDialog {
 	public void setconfirm() {
 		int type = getDeleteType();
 		if (type == 0) {
-			Toast.makeText(activity.getApplicationContext(), "请选择删除原因", 0).show();
+			Toast.makeText(activity.getApplicationContext(), "请选择删除原因", Toast.LENGTH_SHORT).show();
 		} else {
 			switch (deleteType) {
 			case 1: // 删除动态

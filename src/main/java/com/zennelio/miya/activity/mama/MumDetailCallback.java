@@ -33,7 +33,7 @@ class MumDetailCallback extends HttpRequest.HttpCallback {
 			if (types == 0) { // 加载详情数据
 				JSONObject jsonObject = new JSONObject(json);
 				if (jsonObject.getString("diaryObj") != null && "null".equals(jsonObject.getString("diaryObj"))) {
-					Toast.makeText(activity.getApplicationContext(), "该动态已被删除", 0).show();
+					Toast.makeText(activity.getApplicationContext(), "该动态已被删除", Toast.LENGTH_SHORT).show();
 					activity.finish();
 					activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_right_out);
 					if ("person".equals(activity.type)) {
@@ -56,7 +56,7 @@ class MumDetailCallback extends HttpRequest.HttpCallback {
 			} else if (1 == types) { // 转发分享
 				JSONObject jsonObject = new JSONObject(json);
 				if (jsonObject.getString("diaryObj") != null && "null".equals(jsonObject.getString("diaryObj"))) {
-					Toast.makeText(activity.getApplicationContext(), "该动态已被删除", 0).show();
+					Toast.makeText(activity.getApplicationContext(), "该动态已被删除", Toast.LENGTH_SHORT).show();
 					activity.finish();
 					activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_right_out);
 					if ("person".equals(activity.type)) {

@@ -85,7 +85,7 @@ class SendCommentCallback extends HttpRequest.HttpCallback {
 				break;
 			case 0:
 			case 2:
-				Toast.makeText(activity.getApplicationContext(), responseStatus.getReason(), 0).show();
+				Toast.makeText(activity.getApplicationContext(), responseStatus.getReason(), Toast.LENGTH_SHORT).show();
 				break;
 			}
 		}

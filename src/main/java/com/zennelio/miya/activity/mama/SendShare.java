@@ -35,7 +35,7 @@ class SendShare {
 
 			@Override
 			protected boolean processResult(String json) throws Exception {
-				Toast.makeText(activity.getApplicationContext(), JsonUtil.fromJson(json, ResponseStatus.class).getReason(), 0).show();
+				Toast.makeText(activity.getApplicationContext(), JsonUtil.fromJson(json, ResponseStatus.class).getReason(), Toast.LENGTH_SHORT).show();
 				return true;
 			}
 
