@@ -235,9 +235,9 @@ public class StubWebService {
 			if (u == null || body.length == 0) return status("0", "上传失败");
 			String url = "/upload/" + (uploads.size() + 1) + ".jpg";
 			uploads.put(url, body);
-			return m("status", "1", "url", BASE + url.substring(1));
+			return map("status", "1", "url", BASE + url.substring(1));
 		case "diary/listone.htm":
-			return d == null ? m("diaryObj", null) : detail(d, me);
+			return d == null ? map("diaryObj", null) : detail(d, me);
 		case "diary/morecomments.htm":
 			return d == null ? List.of() : more(d.comments, p);
 		case "diary/comment.htm":
@@ -294,9 +294,9 @@ public class StubWebService {
 		case "user/operationtip.htm":
 			return tips.getOrDefault(p.get("type"), Map.of());
 		case "user/finddeldiray.htm":
-			return m("status", u != null && u.mayDelete ? "1" : "0");
+			return map("status", u != null && u.mayDelete ? "1" : "0");
 		case "wallet/validate.htm":
-			return m("status", u == null ? 0 : !u.payPassword ? 1 : u.card ? 2 : 3, "customerid", u == null ? "" : u.customerid);
+			return map("status", u == null ? 0 : !u.payPassword ? 1 : u.card ? 2 : 3, "customerid", u == null ? "" : u.customerid);
 		default:
 			return null;
 		}
@@ -314,10 +314,10 @@ public class StubWebService {
 		User a = users.get(d.miyaid);
 		Diary r = d.ref == null ? null : diaries.get(d.ref);
 		List<Object> praises = new ArrayList<>(), first = new ArrayList<>();
-		for (String id : d.praisers) praises.add(m("miyaid", id, "nickname", nick(id)));
+		for (String id : d.praisers) praises.add(map("miyaid", id, "nickname", nick(id)));
 		for (Comment c : d.comments.subList(0, Math.min(2, d.comments.size()))) first.add(comment(c, false));
-		return m("diaryObj", d.id, "id", d.id, "miyaid", d.miyaid, "nickname", a.nickname, "userpic", a.pic,
-				"content", d.content, "titles", m("chat", a.grade), "birth", d.birth,
+		return map("diaryObj", d.id, "id", d.id, "miyaid", d.miyaid, "nickname", a.nickname, "userpic", a.pic,
+				"content", d.content, "titles", map("chat", a.grade), "birth", d.birth,
 				"ref", r == null || r.deleted ? null : detail(r, me), "publishTime", d.publishTime,
 				"praiseNumber", d.praisers.size(), "praised", d.praisers.contains(me), "praises", praises,
 				"commentNumber", d.comments.size(), "comments", first, "photos", d.photos, "viedos", d.viedos,
@@ -354,7 +354,7 @@ public class StubWebService {
 
 	private Map<String, Object> comment(Comment c, boolean upComments) {
 		User a = users.get(c.miyaid);
-		return m("id", c.id, "miyaid", c.miyaid, "nickname", a.nickname, "pic", a.pic, "toId", c.toId,
+		return map("id", c.id, "miyaid", c.miyaid, "nickname", a.nickname, "pic", a.pic, "toId", c.toId,
 				"toNickname", c.toNickname, "content", c.content, "publishTime", c.publishTime, "upComments", upComments);
 	}
 
@@ -364,10 +364,10 @@ public class StubWebService {
 	}
 
 	private static Map<String, Object> status(String status, String reason) {
-		return m("status", status, "reason", reason);
+		return map("status", status, "reason", reason);
 	}
 
-	private static Map<String, Object> m(Object... kv) {
+	private static Map<String, Object> map(Object... kv) {
 		Map<String, Object> m = new LinkedHashMap<>();
 		for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
 		return m;

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MumDetailsActivityTest extends MumPageTest {
-	static String t(IntFunction<View> views, int... ids) {
+	static String texts(IntFunction<View> views, int... ids) {
 		String r = "";
 		for (int id : ids) {
 			View v = views.apply(id);
@@ -35,12 +35,12 @@ public class MumDetailsActivityTest extends MumPageTest {
 		return r.substring(1);
 	}
 
-	View v(int id) {
+	View view(int id) {
 		return page.findViewById(id);
 	}
 
-	String t(int... ids) {
-		return t(this::v, ids);
+	String texts(int... ids) {
+		return texts(this::view, ids);
 	}
 
 	static int res(Drawable d) {
@@ -58,32 +58,32 @@ public class MumDetailsActivityTest extends MumPageTest {
 	@Test
 	public void showsDiaryAndLinks() {
 		open("10001", diary("1"));
-		assertEquals("乐乐妈|Lv3|3个月|03-02 09:15|1|25|孕妈交流群|管理员小美 觉得很赞|8", t(username, grade, birth, time,
+		assertEquals("乐乐妈|Lv3|3个月|03-02 09:15|1|25|孕妈交流群|管理员小美 觉得很赞|8", texts(username, grade, birth, time,
 				argue_favour_num, argue_comment_num, group_name, favuor_users, photo_img));
-		assertEquals(gestation_bg, res(v(birth).getBackground()));
-		v(userpic).performClick();
+		assertEquals(gestation_bg, res(view(birth).getBackground()));
+		view(userpic).performClick();
 		Intent i = next();
 		assertEquals("10004 other", i.getStringExtra("miyaId") + " " + i.getStringExtra("flag"));
-		var users = (TextView) v(favuor_users);
+		var users = (TextView) view(favuor_users);
 		((Spanned) users.getText()).getSpans(0, 1, ClickableSpan.class)[0].onClick(users);
 		assertEquals("10003", next().getStringExtra("miyaId"));
-		var grid = (GridView) v(photo_gridview);
+		var grid = (GridView) view(photo_gridview);
 		grid.getAdapter().getView(1, null, grid).performClick();
 		var pager = Robolectric.buildActivity(ImagePagerActivity.class, next()).setup().get();
 		assertEquals(1, ((ViewPager) ((ViewGroup) pager.findViewById(android.R.id.content)).getChildAt(0)).getCurrentItem());
-		v(group_layout).performClick();
+		view(group_layout).performClick();
 		assertEquals("88", next().getStringExtra("Groupsid"));
-		v(mama_backButtonHome).performClick();
+		view(mama_backButtonHome).performClick();
 		assertTrue(page.isFinishing());
 
 		var d = new MamaQuanDetail();
 		d.id = 2;
 		open("10001", new Intent().putExtra("mamaQuanDetail", d));
-		assertEquals("20周|0|8|8|8", t(birth, photo_img, photo_gridview, group_layout, parise_layout));
-		assertEquals(baby_circlebg, res(v(birth).getBackground()));
-		assertEquals(160, ((BitmapDrawable) ((ImageView) v(photo_img)).getDrawable()).getBitmap().getWidth()); // _b
+		assertEquals("20周|0|8|8|8", texts(birth, photo_img, photo_gridview, group_layout, parise_layout));
+		assertEquals(baby_circlebg, res(view(birth).getBackground()));
+		assertEquals(160, ((BitmapDrawable) ((ImageView) view(photo_img)).getDrawable()).getBitmap().getWidth()); // _b
 		open("10001", diary("4"));
-		assertEquals("乐乐妈: 今天带宝宝去打疫苗，宝宝好勇敢[微笑]", t(comment_content));
+		assertEquals("乐乐妈: 今天带宝宝去打疫苗，宝宝好勇敢[微笑]", texts(comment_content));
 	}
 
 	@Test
@@ -106,11 +106,11 @@ public class MumDetailsActivityTest extends MumPageTest {
 		var num = page.mArguefavourNum;
 		num.performClick();
 		Ui.settle(service);
-		assertEquals("2|管理员小美, 小雨妈妈 觉得很赞", t(argue_favour_num, favuor_users));
+		assertEquals("2|管理员小美, 小雨妈妈 觉得很赞", texts(argue_favour_num, favuor_users));
 		assertEquals(state_p, res(num.getCompoundDrawables()[0]));
 		num.performClick();
 		Ui.settle(service);
-		assertEquals("1|管理员小美 觉得很赞", t(argue_favour_num, favuor_users));
+		assertEquals("1|管理员小美 觉得很赞", texts(argue_favour_num, favuor_users));
 		assertEquals(state_praise, res(num.getCompoundDrawables()[0]));
 		assertEquals("mum_update", sent(1).getAction());
 
@@ -124,6 +124,6 @@ public class MumDetailsActivityTest extends MumPageTest {
 		page.mMamaQuanDetail.praises = null; // a diary that came without a liker list
 		page.mArguefavourNum.performClick();
 		Ui.settle(service);
-		assertEquals("2|小雨妈妈 觉得很赞", t(argue_favour_num, favuor_users));
+		assertEquals("2|小雨妈妈 觉得很赞", texts(argue_favour_num, favuor_users));
 	}
 }

@@ -31,7 +31,7 @@ public class MumMediaTest extends MumPageTest {
 		return ((Spanned) text).getSpans(0, text.length(), ImageSpan.class).length;
 	}
 
-	View v(int id) {
+	View view(int id) {
 		return page.findViewById(id);
 	}
 
@@ -42,9 +42,9 @@ public class MumMediaTest extends MumPageTest {
 	@Test
 	public void emojiAndFaces() {
 		open("10001", diary("1"));
-		assertEquals(1, faces(((TextView) v(comment_content)).getText()));
-		v(mama_emoji).performClick();
-		var pager = (ViewPager) v(mama_emojiviewpager);
+		assertEquals(1, faces(((TextView) view(comment_content)).getText()));
+		view(mama_emoji).performClick();
+		var pager = (ViewPager) view(mama_emojiviewpager);
 		assertEquals("0|2", page.emojilayout.getVisibility() + "|" + pager.getAdapter().getCount());
 		idle(100);
 		((GridView) pager.findViewWithTag(0)).performItemClick(null, 0, 0);
@@ -60,31 +60,31 @@ public class MumMediaTest extends MumPageTest {
 		var c = Robolectric.buildActivity(MumDetailsActivity.class, diary("3")).setup();
 		page = c.get();
 		Ui.settle(service);
-		var player = (SurfaceVideoView) v(mVidewView);
+		var player = (SurfaceVideoView) view(mVidewView);
 		int[] views = { mReViewPage, photo_img, mVideo_loading, iv_video_paly_start };
-		assertEquals("0|8|8|8", t(this::v, views));
+		assertEquals("0|8|8|8", texts(this::view, views));
 		assertTrue(player.d());
 		c.pause();
 		assertFalse(player.d());
 		c.resume();
 		assertTrue(player.d());
 		idle(2000);
-		assertEquals("Growing Memory @ Miya\n导演：乐乐妈|0", t(this::v, tv_video_author, iv_video_paly_start));
-		v(iv_video_paly).performClick();
-		assertEquals("0|4", t(this::v, mVideo_loading, iv_video_paly_start));
+		assertEquals("Growing Memory @ Miya\n导演：乐乐妈|0", texts(this::view, tv_video_author, iv_video_paly_start));
+		view(iv_video_paly).performClick();
+		assertEquals("0|4", texts(this::view, mVideo_loading, iv_video_paly_start));
 		idle(0);
 		assertTrue(player.d());
 		ShadowMediaPlayer.addException(video, new IOException());
-		v(iv_video_paly).performClick();
+		view(iv_video_paly).performClick();
 		idle(0);
-		assertEquals("0|true", v(iv_video_paly_start).getVisibility() + "|" + v(iv_video_paly).isEnabled());
+		assertEquals("0|true", view(iv_video_paly_start).getVisibility() + "|" + view(iv_video_paly).isEnabled());
 	}
 
 	@Test
 	public void updateTip() {
 		open("10001", diary("2"));
 		var tip = ShadowDialog.getLatestDialog();
-		assertEquals("新版本上线啦|完成每日任务可以领取积分|去看看|知道了", t(tip::findViewById, dialog_title, dialog_content, tv_confirm,
+		assertEquals("新版本上线啦|完成每日任务可以领取积分|去看看|知道了", texts(tip::findViewById, dialog_title, dialog_content, tv_confirm,
 				tv_cancle));
 		tip.findViewById(tv_confirm).performClick();
 		assertEquals("http://web.service.example/sui/task.html", shadowOf(page).getNextStartedActivity().getStringExtra("key"));

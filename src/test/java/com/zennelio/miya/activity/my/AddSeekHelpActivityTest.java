@@ -46,17 +46,17 @@ public class AddSeekHelpActivityTest {
 		page = Robolectric.buildActivity(AddSeekHelpActivity.class).setup().get();
 	}
 
-	View v(int id) {
+	View view(int id) {
 		return page.findViewById(id);
 	}
 
-	String t(int id) {
-		return ((TextView) v(id)).getText().toString();
+	String texts(int id) {
+		return ((TextView) view(id)).getText().toString();
 	}
 
 	String send(String question) {
-		((TextView) v(R.id.help_question_edit)).setText(question);
-		v(R.id.send_btn).performClick();
+		((TextView) view(R.id.help_question_edit)).setText(question);
+		view(R.id.send_btn).performClick();
 		Ui.settle(service);
 		return ShadowToast.getTextOfLatestToast();
 	}
@@ -66,7 +66,7 @@ public class AddSeekHelpActivityTest {
 	}
 
 	void chooseType() {
-		v(R.id.question_type_layout).performClick();
+		view(R.id.question_type_layout).performClick();
 		Ui.settle(service);
 		((ListView) popup().getContentView().findViewById(R.id.popup_list)).performItemClick(null, 1, 1);
 	}
@@ -74,29 +74,29 @@ public class AddSeekHelpActivityTest {
 	@Test
 	public void guestInfoUpdateAndBack() {
 		open("10002");
-		assertEquals("完善资料", t(R.id.send_btn));
-		v(R.id.send_btn).performClick();
-		v(R.id.user_info_good_layout).performClick();
+		assertEquals("完善资料", texts(R.id.send_btn));
+		view(R.id.send_btn).performClick();
+		view(R.id.user_info_good_layout).performClick();
 		for (int i = 0; i < 2; i++)
 			assertEquals(XiuGaiActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 		page.sendBroadcast(new Intent("updateuser")); // still no expected date
 		Ui.settle(service);
-		assertEquals("完善资料|", t(R.id.send_btn) + "|" + t(R.id.baby_birthday_text));
+		assertEquals("完善资料|", texts(R.id.send_btn) + "|" + texts(R.id.baby_birthday_text));
 		service.users.get("10002").nickname = "乐乐";
 		service.users.get("10002").expected = "2026-05-06";
 		Login.signIn(service, "10002");
 		page.sendBroadcast(new Intent("updateuser"));
 		Ui.settle(service);
-		assertEquals("发送|2026-05-06", t(R.id.send_btn) + "|" + t(R.id.baby_birthday_text));
-		v(R.id.image_back).performClick();
+		assertEquals("发送|2026-05-06", texts(R.id.send_btn) + "|" + texts(R.id.baby_birthday_text));
+		view(R.id.image_back).performClick();
 		assertTrue(page.isFinishing());
 	}
 
 	@Test
 	public void opensChecksAndTypes() {
 		open("10001");
-		assertEquals("发布求助|发送|2027-03-01", t(R.id.back_textview_id) + "|" + t(R.id.send_btn) + "|" + t(R.id.baby_birthday_text));
-		TextView birth = (TextView) v(R.id.baby_birthday_text);
+		assertEquals("发布求助|发送|2027-03-01", texts(R.id.back_textview_id) + "|" + texts(R.id.send_btn) + "|" + texts(R.id.baby_birthday_text));
+		TextView birth = (TextView) view(R.id.baby_birthday_text);
 		birth.setText("");
 		assertEquals("宝宝生日不能为空", send(Q));
 		birth.setText("2027-03-01");
@@ -106,14 +106,14 @@ public class AddSeekHelpActivityTest {
 		assertEquals("问题类型不能为空", send(Q));
 		assertTrue(service.helpRequests.isEmpty());
 		chooseType();
-		assertEquals("育儿", t(R.id.question_type_text));
+		assertEquals("育儿", texts(R.id.question_type_text));
 		assertFalse(popup().isShowing());
 		service.helpTypes.remove("2");
 		assertEquals("发送失败", send(Q));
 	}
 
 	Intent pick(int button) {
-		v(new int[] { R.id.argue_pic0, R.id.argue_pic1, R.id.argue_pic2 }[page.j]).performClick();
+		view(new int[] { R.id.argue_pic0, R.id.argue_pic1, R.id.argue_pic2 }[page.j]).performClick();
 		popup().getContentView().findViewById(button).performClick();
 		return shadowOf(page).getNextStartedActivityForResult().intent;
 	}
@@ -152,12 +152,12 @@ public class AddSeekHelpActivityTest {
 		jpeg(new File(((Uri) camera.getParcelableExtra("output")).getPath()));
 		result(camera, null);
 		album();
-		assertTrue(v(R.id.argue_pic3).isShown());
-		assertEquals(6, ((ImageView) v(R.id.argue_pic2)).getDrawable().getIntrinsicWidth());
-		v(R.id.argue_pic0).performLongClick();
+		assertTrue(view(R.id.argue_pic3).isShown());
+		assertEquals(6, ((ImageView) view(R.id.argue_pic2)).getDrawable().getIntrinsicWidth());
+		view(R.id.argue_pic0).performLongClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-		assertFalse(v(R.id.argue_pic3).isShown());
-		v(R.id.argue_pic2).performLongClick();
+		assertFalse(view(R.id.argue_pic3).isShown());
+		view(R.id.argue_pic2).performLongClick();
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		chooseType();
 		assertEquals("发送成功", send(Q));
