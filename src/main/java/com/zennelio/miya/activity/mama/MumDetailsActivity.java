@@ -558,7 +558,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 		ViewUtil.setFaceText((ApplicationUtil) getApplication(), loader, mContent, content.toString());
 		mTime.setText(mMamaQuanDetail.publishTime);
 		mArguefavourNum.setText(mMamaQuanDetail.praiseNumber + "");
-		if (mMamaQuanDetail.praised == true) {
+		if (mMamaQuanDetail.praised) {
 			Drawable drawable = getResources().getDrawable(R.drawable.state_p);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 			mArguefavourNum.setCompoundDrawables(drawable, null, null, null);

@@ -492,10 +492,10 @@ public class AddSeekHelpActivity extends CommonActivity implements
 	class AddImagsOnClickListener implements View.OnClickListener {
 
 		@Override
-		public void onClick(View paramView) {
+		public void onClick(View view) {
 
 			for (int i = 0; i < pics.length; i++) {
-				if (paramView == pics[i]) {
+				if (view == pics[i]) {
 					j = i;
 				}
 			}
@@ -507,9 +507,9 @@ public class AddSeekHelpActivity extends CommonActivity implements
 
 	class ImagsOnLongClickListener implements View.OnLongClickListener {
 		@Override
-		public boolean onLongClick(View paramView) {
+		public boolean onLongClick(View view) {
 			for (int i = 0; i < pics.length; i++) {
-				if (paramView == pics[i]) {
+				if (view == pics[i]) {
 					j = i;
 				}
 			}
@@ -564,7 +564,7 @@ public class AddSeekHelpActivity extends CommonActivity implements
 		case 202:// 拍照
 			if (resultCode == RESULT_OK) {
 				File camerafile = new File(app.getPhotoUtils().getCameraDir(),
-						"temp" + ".jpeg");
+						"temp.jpeg");
 				long size = camerafile.length();
 
 				if (size > 0) {
@@ -607,8 +607,8 @@ public class AddSeekHelpActivity extends CommonActivity implements
 
 	private int mStatusBarHeight = 0;
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.hostpersonpopupwindow_picce:
 			popupWindow.dismiss();
 			photoUtil.pickFromAlbum();
