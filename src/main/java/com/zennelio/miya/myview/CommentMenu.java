@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.zennelio.miya.bean.MamaQuanComment;
 
-import java.util.List;
-
 /**
  * 评论的菜单
  */
@@ -22,10 +20,6 @@ public class CommentMenu extends LongClickMenu {
 		this.comment = comment;
 		this.listener = listener;
 		this.authorId = authorId;
-	}
-
-	public void show(List<String> menus) {
-		show(null, menus);
 	}
 
 	@Override

@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.zennelio.miya.bean.MamaQuanDetail;
 
-import java.util.List;
-
 /**
  * 动态的菜单
  */
@@ -23,10 +21,6 @@ public class DiaryMenu extends LongClickMenu {
 		this.detail = detail;
 		this.listener = listener;
 		this.position = position;
-	}
-
-	public void show(List<String> menus) {
-		show(null, menus);
 	}
 
 	@Override

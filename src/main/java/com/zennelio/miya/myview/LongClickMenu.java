@@ -37,6 +37,11 @@ public class LongClickMenu implements View.OnLongClickListener, AdapterView.OnIt
 		return true;
 	}
 
+	/** 不带标题的菜单 */
+	public void show(List<String> menus) {
+		show(null, menus);
+	}
+
 	void show(String title, List<String> menus) {
 		ListView list = new ListView(context);
 		list.setBackgroundColor(Color.WHITE);

@@ -72,6 +72,7 @@ import com.zennelio.miya.myview.LongClickMenu;
 import com.zennelio.miya.myview.TextConfirmDialog;
 import com.zennelio.miya.myview.DiaryMenu;
 import com.zennelio.miya.myview.CommentMenu;
+import com.zennelio.miya.myview.DeleteReasonDialog;
 import com.zennelio.miya.sqlite.dbmanger.UserDBManager;
 import com.zennelio.miya.uitls.ApplicationUtil;
 import com.zennelio.miya.uitls.AnimUtils;
@@ -666,7 +667,7 @@ public class MumDetailsActivity extends CommonActivity implements OnCompletionLi
 
 	private void showDeleteAlertDialog(MamaQuanDetail mamaQuanDetail, int type,
 			MamaQuanComment comment, int itemPos) {
-		com.zennelio.miya.myview.DeleteReasonDialog dialog = new DeleteTypeDialog(this, this, type, mamaQuanDetail, comment, itemPos);
+		DeleteReasonDialog dialog = new DeleteTypeDialog(this, this, type, mamaQuanDetail, comment, itemPos);
 		dialog.getDeleteType();
 		dialog.showDialog();
 	}
